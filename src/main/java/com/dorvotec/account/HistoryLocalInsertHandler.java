@@ -1,0 +1,30 @@
+package com.dorvotec.account;
+
+import android.content.Context;
+
+import com.dorvotec.dbtask.TaskCallback;
+import com.dorvotec.dbtask.TaskResult;
+import com.dorvotec.utils.ToastUtil;
+
+/**
+ * Runs after cloud-only history records are inserted locally and counts one history step, whatever
+ * the result.
+ */
+class HistoryLocalInsertHandler implements TaskCallback {
+
+    final HistorySyncHandler parent;
+    
+    private final Context context;
+
+    HistoryLocalInsertHandler(HistorySyncHandler p, Context context) {
+    	parent = p;
+        this.context = context;
+    }	
+
+	@Override
+	public void onTaskFinished(TaskResult result) {
+		
+		ToastUtil.show(context, context.getString(2131230813));
+		SyncManager.onHistorySyncStep(context);
+	}
+}

@@ -1,0 +1,29 @@
+package com.dorvotec.account;
+
+import android.content.Context;
+
+import com.dorvotec.dbtask.TaskCallback;
+import com.dorvotec.dbtask.TaskResult;
+import com.dorvotec.utils.ToastUtil;
+
+/**
+ * Ends a full restore of cloud history into an empty local set and counts one history step.
+ */
+class HistoryRestoreHandler implements TaskCallback {
+
+    final HistorySyncHandler parent;
+    
+    private final Context context;
+
+    HistoryRestoreHandler(HistorySyncHandler p, Context context) {
+    	parent = p;
+        this.context = context;
+    }	
+
+	@Override
+	public void onTaskFinished(TaskResult result) {
+		
+		ToastUtil.show(context, context.getString(2131230813));
+		SyncManager.onHistorySyncStep(context);
+	}
+}

@@ -1,0 +1,30 @@
+package com.dorvotec.account;
+
+import android.content.Context;
+
+import com.dorvotec.dbtask.TaskCallback;
+import com.dorvotec.dbtask.TaskResult;
+import com.dorvotec.utils.ToastUtil;
+
+/**
+ * Runs after newer cloud members overwrite local rows and counts one member step, whatever the
+ * result.
+ */
+class MemberLocalUpdateHandler implements TaskCallback {
+
+    final MemberSyncHandler parent;
+    
+    private final Context context;
+
+    MemberLocalUpdateHandler(MemberSyncHandler p, Context context) {
+    	parent = p;
+        this.context = context;
+    }	
+
+	@Override
+	public void onTaskFinished(TaskResult result) {
+		
+		ToastUtil.show(context, context.getString(2131230811));
+		SyncManager.onMemberSyncStep(context);
+	}
+}

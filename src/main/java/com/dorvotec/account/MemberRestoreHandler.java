@@ -1,0 +1,29 @@
+package com.dorvotec.account;
+
+import android.content.Context;
+
+import com.dorvotec.dbtask.TaskCallback;
+import com.dorvotec.dbtask.TaskResult;
+import com.dorvotec.utils.ToastUtil;
+
+/**
+ * Ends the full restore of cloud members into an empty local set and counts one member step.
+ */
+class MemberRestoreHandler implements TaskCallback {
+
+    final MemberSyncHandler parent;
+    
+    private final Context context;
+
+    MemberRestoreHandler(MemberSyncHandler p, Context context) {
+    	parent = p;
+        this.context = context;
+    }	
+
+	@Override
+	public void onTaskFinished(TaskResult result) {
+		
+		ToastUtil.show(context, context.getString(2131230811));
+		SyncManager.onMemberSyncStep(context);
+	}
+}

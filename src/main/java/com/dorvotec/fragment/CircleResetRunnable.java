@@ -1,0 +1,19 @@
+package com.dorvotec.fragment;
+
+import android.view.View;
+
+class CircleResetRunnable implements Runnable {
+	final CircleProgressListener listener;
+	
+	CircleResetRunnable(CircleProgressListener listener){
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		listener.fragment.showTargetTemp(listener.fragment.targetTemp);
+		listener.fragment.showEnvTemp(listener.fragment.envTemp);
+		listener.fragment.statusText.setText(listener.fragment.activity.getString(2131230796));
+		listener.fragment.noteButton.setVisibility(View.VISIBLE);
+	}
+}

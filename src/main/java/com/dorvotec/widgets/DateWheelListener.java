@@ -1,0 +1,21 @@
+package com.dorvotec.widgets;
+
+import kankan.wheel.widget.WheelView;
+
+/**
+ * Passes all three owner wheels to updateDays on any change.
+ */
+class DateWheelListener implements kankan.wheel.widget.b {
+
+	final DatePickerView owner;
+
+	DateWheelListener(DatePickerView view) {
+		owner = view;
+	}
+
+	@Override
+	public void a(WheelView wheel, int oldValue,
+			int newValue) {
+		owner.updateDays(owner.yearWheel, owner.monthWheel, owner.dayWheel);
+	}
+}

@@ -1,0 +1,20 @@
+package com.dorvotec.widgets;
+
+import kankan.wheel.widget.WheelView;
+
+class MonthWheelListener implements kankan.wheel.widget.b {
+	private final OnDateSelectedListener listener;
+	final DatePickerView owner;
+
+	MonthWheelListener(DatePickerView view, OnDateSelectedListener l) {
+		owner = view;
+		listener = l;
+	}
+
+	@Override
+	public void a(WheelView wheel, int oldValue,
+			int newValue) {
+		// Reports the owner's whole current date, not newValue; a null listener throws.
+		listener.onDateSelected(owner.getDate());
+	}
+}

@@ -1,0 +1,8 @@
+package com.dorvotec.widgets;
+
+/**
+ * Fired by FinishClickListener and NegativeClickListener clicks.
+ */
+public interface OnFinishListener {
+	void onFinish();
+}

@@ -1,0 +1,8 @@
+package com.dorvotec.widgets;
+
+/**
+ * Fired by HideClickListener and PositiveClickListener clicks.
+ */
+public interface OnHideListener {
+	void onHide();
+}

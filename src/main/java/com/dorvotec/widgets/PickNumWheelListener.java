@@ -1,0 +1,20 @@
+package com.dorvotec.widgets;
+
+import kankan.wheel.widget.WheelView;
+
+class PickNumWheelListener implements kankan.wheel.widget.b {
+	final StringPickerView owner;
+	
+	private final OnPickNumListener listener;
+
+	PickNumWheelListener(StringPickerView view, OnPickNumListener l) {
+		owner = view;
+		listener = l;
+	}
+
+	@Override
+	public void a(WheelView wheel, int oldValue, int newValue) {
+		// Reads the index from the owner's wheel rather than newValue; a null listener throws.
+		listener.onNumChanged(owner.wheelView.getCurrentItem());
+	}
+}

@@ -1,0 +1,100 @@
+package com.dorvotec.widgets;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import kankan.wheel.widget.WheelView;
+
+/**
+ * Single-wheel picker over items; confirm calls the hide listener, cancel calls the finish
+ * listener.
+ */
+public class StringPickerView extends FrameLayout {
+
+	static final String TAG = StringPickerView.class.getSimpleName();
+
+	private Context context;
+
+	OnFinishListener finishListener;
+	OnHideListener hideListener;
+
+	private Button cancelButton;
+	private Button confirmButton;
+	WheelView wheelView;
+	public String[] items;
+
+	/**
+	 * Read only when an adapter is bound; later wheel moves don't update it.
+	 */
+	private int selectedIndex;
+
+	public StringPickerView(Context context, String[] items, int startIndex) {
+		super(context);
+		// Must be set before initView, because bindAdapter reads items.
+		this.items = items;
+		selectedIndex = startIndex;
+		initView();
+	}
+
+	private void initView() {
+		context = getContext();
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View inflate = inflater.inflate(
+				2130903096, null);
+		wheelView = (WheelView) inflate.findViewById(2131361997);
+		confirmButton = (Button) inflate.findViewById(2131361992);
+		cancelButton = (Button) inflate.findViewById(2131361991);
+
+		confirmButton.setOnClickListener(new HideClickListener(this));
+		cancelButton.setOnClickListener(new FinishClickListener(this));
+
+		addView(inflate);
+
+		bindAdapter();
+		
+	}
+
+	private void bindAdapter() {
+
+		// A fresh adapter on each bind, so setItems replaces the list and moves the wheel to
+		// startIndex.
+		kankan.wheel.widget.a.c<String> wheelViewAdapter = new kankan.wheel.widget.a.c<>(context, items);
+
+		wheelView.setViewAdapter(wheelViewAdapter);
+		wheelView.setCurrentItem(selectedIndex);
+	}
+
+	public void setItems(String[] items, int startIndex) {
+		this.items = items;
+		selectedIndex = startIndex;
+		bindAdapter();
+	}
+
+	public int getPosition() {
+		int index = wheelView.getCurrentItem();
+		return index;
+	}
+
+	public String getString() {
+		int index = wheelView.getCurrentItem();
+		// The index comes from the wheel, so items must still be the array bound to it.
+		return items[index];
+	}
+
+	public void setFinishBottomListener(OnFinishListener finishBottomListener) {
+		this.finishListener = finishBottomListener;
+	}
+
+	public void setHideBottomListener(OnHideListener hideBottomListener) {
+		this.hideListener = hideBottomListener;
+	}
+
+	public void setPickNumChangeListener(OnPickNumListener pickNumChangeListener) {
+		// The listener receives the wheel's current index, not the string.
+		wheelView.a(new PickNumWheelListener(this, pickNumChangeListener));
+	}
+
+}

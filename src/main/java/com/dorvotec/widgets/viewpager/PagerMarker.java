@@ -1,0 +1,7 @@
+package com.dorvotec.widgets.viewpager;
+
+/**
+ * Declares no methods, so implementing it only adds a type.
+ */
+interface PagerMarker {
+}

@@ -1,0 +1,241 @@
+package com.github.mikephil.charting.g;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import com.github.mikephil.charting.c.m;
+import com.github.mikephil.charting.c.n;
+
+import java.util.List;
+
+/**
+ * Axis renderer that draws labels, axis line, grid lines and limit lines
+ * along the top or bottom edge of the content rect.
+ */
+public class l extends k {
+
+    public l(com.github.mikephil.charting.h.j viewPortHandler, com.github.mikephil.charting.c.l xAxis, com.github.mikephil.charting.h.f trans) {
+        super(viewPortHandler, xAxis, trans);
+
+        // This left alignment makes limit-line labels drawn with e start at their given x
+        // position.
+        e.setTextAlign(Paint.Align.LEFT);
+    }
+
+    @Override
+    public void a(float min, float max) {
+
+        // min and max are replaced by the values a.a returns only when n_2.j() exceeds 10 and
+        // n_2.t() is false. Otherwise the passed range goes to b unchanged.
+        if (n_2.j() > 10 && !n_2.t()) {
+
+            com.github.mikephil.charting.h.d p1 = a.a(n_2.f(), n_2.e());
+            com.github.mikephil.charting.h.d p2 = a.a(n_2.g(), n_2.e());
+
+            // When f.v() is true the two results are swapped, so min comes from the n_2.g() point.
+            if (!f.v()) {
+                min = (float) p1.a;
+                max = (float) p2.a;
+            } else {
+                min = (float) p2.a;
+                max = (float) p1.a;
+            }
+        }
+
+        b(min, max);
+    }
+
+    @Override
+    public void a(Canvas c) {
+
+        if (f.p() && f.g()) {
+
+            // calculate the x-positions for the visible labels
+            float[] positions = new float[f.n_3 * 2];
+
+            // Pairs are laid out as x,y. Only even slots get values from f.m_3, odd slots stay 0,
+            // and the whole array goes to a.a.
+            for (int i = 0; i < positions.length; i += 2) {
+                positions[i] = f.m_3[i / 2];
+            }
+
+            a.a(positions);
+
+            this.c.setTypeface(f.m());
+            this.c.setTextSize(f.n());
+            this.c.setColor(f.o());
+            this.c.setTextAlign(Paint.Align.CENTER);
+
+            // The text extent of "A" plus f.l() is the gap used when labels sit below the line.
+            float yoffset = com.github.mikephil.charting.h.h.b(this.c, "A") + f.l();
+
+            m dependency = f.q();
+            n labelPosition = f.r();
+            float xOffset;
+            float yOffset;
+            // Labels are drawn at pos - offset, so a negative offset puts them below the line at
+            // pos and a positive one above it.
+            if (dependency == m.LEFT) {
+
+                if (labelPosition == n.OUTSIDE_CHART) {
+                    xOffset = com.github.mikephil.charting.h.h.a(3);
+                    yOffset = n_2.e();
+                } else {
+                    xOffset = yoffset * -1f;
+                    yOffset = n_2.e();
+                }
+            } else {
+                if (labelPosition == n.OUTSIDE_CHART) {
+                    xOffset = yoffset * -1f;
+                    yOffset = n_2.h();
+                } else {
+                    xOffset = com.github.mikephil.charting.h.h.a(4);
+                    yOffset = n_2.h();
+                }
+            }
+
+            a(c, yOffset, positions, xOffset);
+        }
+    }
+
+    /**
+     * draws the x-labels on the specified y-position
+     *
+     * @param pos
+     */
+    @Override
+    protected void a(Canvas canvas, float pos, float[] positions, float offset) {
+
+        this.c.setTypeface(f.m());
+        this.c.setTextSize(f.n());
+        this.c.setColor(f.o());
+
+        for (int i = 0; i < f.n_3; i++) {
+
+            String text = f.b(i);
+
+            // When f.s() is false, the last of the f.n_3 labels is not drawn; return ends the
+            // loop.
+            if (!f.s() && i >= f.n_3 - 1)
+                return;
+
+            canvas.drawText(text, positions[i * 2], pos - offset, this.c);
+        }
+    }
+
+    @Override
+    public void b(Canvas c) {
+
+        if (f.p() && f.b()) {
+            d.setColor(f.f());
+            d.setStrokeWidth(f.d());
+
+            if (f.q() == m.LEFT)
+                c.drawLine(n_2.f(), n_2.e(), n_2.g(), n_2.e(),
+                        d);
+            else
+                c.drawLine(n_2.f(), n_2.h(), n_2.g(), n_2.h(),
+                        d);
+        }
+    }
+
+    @Override
+    public void c(Canvas c) {
+
+        if (f.a() && f.p()) {
+
+            // One pair is reused for every grid line, and positions[1] is never written here.
+            float[] positions = new float[2];
+
+            b.setColor(f.c());
+            b.setStrokeWidth(f.e());
+            for (int i = 0; i < f.n_3; i++) {
+
+                positions[0] = f.m_3[i];
+                a.a(positions);
+
+                c.drawLine(positions[0], n_2.e(), positions[0],
+                        n_2.h(), b);
+            }
+        }
+    }
+
+    /**
+     * Draws the LimitLines associated with this axis to the screen.
+     * 
+     * @param c
+     */
+    @Override
+    public void d(Canvas c) {
+
+        List<com.github.mikephil.charting.c.g> limitLines = f.h();
+
+        if (limitLines == null || limitLines.size() <= 0)
+            return;
+
+        float[] position = new float[4];
+        Path limitLinePath = new Path();
+
+        for (int i = 0; i < limitLines.size(); i++) {
+
+            com.github.mikephil.charting.c.g l = limitLines.get(i);
+
+            // Both ends share the same x value, so the line is vertical. The y slots are
+            // overwritten after a.a, so only its x results are used.
+            position[0] = l.a();
+            position[2] = l.a();
+
+            a.a(position);
+
+            position[1] = n_2.e();
+            position[3] = n_2.h();
+
+            limitLinePath.moveTo(position[0], position[1]);
+            limitLinePath.lineTo(position[2], position[3]);
+
+            // Paint settings are reapplied for every line because the label branch changes style,
+            // path effect, color and width on the same paint.
+            e.setStyle(Paint.Style.STROKE);
+            e.setColor(l.c());
+            e.setPathEffect(l.d());
+            e.setStrokeWidth(l.b());
+
+            c.drawPath(limitLinePath, e);
+            // Resetting the path keeps the next line from redrawing this one's segment.
+            limitLinePath.reset();
+
+            String label = l.h();
+
+            if (label != null && !label.equals("")) {
+
+                // The label is shifted right by the line width l.b().
+                float add = l.b();
+
+                float xOffset = com.github.mikephil.charting.h.h.a(4f);
+
+                e.setStyle(l.f());
+                // The line's path effect is cleared so it does not apply to the label text.
+                e.setPathEffect(null);
+                e.setColor(l.e());
+                e.setStrokeWidth(0.5f);
+                e.setTextSize(l.i());
+
+                float mLineHeight = com.github.mikephil.charting.h.h.b(e, label);
+
+                // Text extent plus half of xOffset; added to n_2.e(), it puts the label's baseline
+                // below that edge.
+                float yOffset = mLineHeight + xOffset / 2f;
+
+                if (l.g() == com.github.mikephil.charting.c.h.POS_RIGHT) {
+                    c.drawText(label, position[0] + add, n_2.h()
+                            - xOffset, e);
+                } else {
+                    c.drawText(label, position[0] + add, n_2.e()
+                            + yOffset, e);
+                }
+            }
+        }
+    }
+
+}
