@@ -1,6 +1,6 @@
 package com.dorvotec.dbtask;
 
-import a.a.a.d.e;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -189,7 +189,7 @@ public class DatabaseTask extends AsyncTask {
 			// Only the first match is returned when several rows share memberId. The result is
 			// null when none match or on error.
 			List<Member> members = daoSession.getMemberDao().queryBuilder()
-					.a(MemberDao.Properties.MemberId.a(memberId)).b();
+					.where(MemberDao.Properties.MemberId.eq(memberId)).list();
 			if (members != null && members.size() > 0) {
 				member = members.get(0);
 			}
@@ -244,12 +244,12 @@ public class DatabaseTask extends AsyncTask {
 			// The member row and its TEMP_HISTORY rows are deleted together in one transaction.
 			db.beginTransaction();
 			int res1 = db.delete("MEMBER",
-					MemberDao.Properties.MemberId.e + "=?",
+					MemberDao.Properties.MemberId.columnName + "=?",
 					new String[] { memberId });
 			// Zero deleted rows still count as success; only an exception gives false.
 			ToastUtil.log(TAG, "Delete member result1:" + res1);
 			int res2 = db.delete("TEMP_HISTORY",
-					TempHistoryDao.Properties.MemberId.e + "=?",
+					TempHistoryDao.Properties.MemberId.columnName + "=?",
 					new String[] { memberId });
 			ToastUtil.log(TAG, "Delete history result2:" + res2);
 			db.setTransactionSuccessful(); // 设置事务处理成功，不设置会自动回滚不提交
@@ -290,24 +290,24 @@ public class DatabaseTask extends AsyncTask {
 		try {
 			DaoSession daoSession = DaoFactory.getDaoSession(context);
 
-			e<TempHistory> queryBuilder = daoSession
+			QueryBuilder<TempHistory> queryBuilder = daoSession
 					.getTempHistoryDao().queryBuilder();
 			if (memberId != null)
-				queryBuilder.a(TempHistoryDao.Properties.MemberId
-						.a(memberId));
+				queryBuilder.where(TempHistoryDao.Properties.MemberId
+						.eq(memberId));
 			// filter by start date
 			if (startDate != null)
-				queryBuilder.a(TempHistoryDao.Properties.CreateTime.b(startDate));
+				queryBuilder.where(TempHistoryDao.Properties.CreateTime.ge(startDate));
 			// filter by end date
 			if (endDate != null)
-				queryBuilder.a(TempHistoryDao.Properties.CreateTime.c(endDate));
+				queryBuilder.where(TempHistoryDao.Properties.CreateTime.lt(endDate));
 			// sort by date
 			if (orderBy == 1)
-				queryBuilder.b(TempHistoryDao.Properties.CreateTime);
+				queryBuilder.orderDesc(TempHistoryDao.Properties.CreateTime);
 			else
-				queryBuilder.a(TempHistoryDao.Properties.CreateTime);
+				queryBuilder.orderAsc(TempHistoryDao.Properties.CreateTime);
 			// The result is null on error, which is distinct from an empty list.
-			dbHistory = queryBuilder.b();
+			dbHistory = queryBuilder.list();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,22 +3,25 @@ package com.dorvotec.main;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.avos.avoscloud.AVOSCloud;
 import com.dorvotec.utils.ImageOptionsUtil;
 
 public class MyApplication extends Application {
 
 	public void initImageLoader(final Context context) {
-		g_2 config = new com.a.a.b.h(context)
-				.a(3).a()
-				.a(new com.a.a.a.b.a.b(2 * 1024 * 1024)).b(2 * 1024 * 1024)
-				.c(100 * 1024 * 1024).e(1000).a(new com.a.a.a.a.b.c())
-				.a(com.a.a.b.a.h.LIFO).a(ImageOptionsUtil.getAltOptions())
-				.b();
-		// Configures the shared f_2 instance once, before any activity loads images through it.
-		f_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPoolSize(3).denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024)
+				.diskCacheSize(100 * 1024 * 1024).diskCacheFileCount(1000).diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(ImageOptionsUtil.getAltOptions())
+				.build();
+		// Configures the shared ImageLoader instance once, before any activity loads images through it.
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

@@ -37,12 +37,16 @@ public class PreferenceHelper {
     /**
      * commit writes synchronously and blocks until the value is stored.
      */
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         edit().putInt(key, value).commit();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         edit().putString(key, value).commit();
+    }
+
+    public void put(String key, String value) {
+        putString(key, value);
     }
 
     public void putBoolean2(String key, boolean value) {

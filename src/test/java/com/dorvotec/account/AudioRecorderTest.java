@@ -1,0 +1,53 @@
+package com.dorvotec.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.dorvotec.probe.Probe;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioRecorderTest {
+
+	final List<Message> messages = new ArrayList<Message>();
+
+	final Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			messages.add(Message.obtain(msg));
+		}
+	};
+
+	@Test
+	public void recordingReportsProbeTemperatures() throws Exception {
+		Probe.plugIn(RuntimeEnvironment.getApplication(), 36.50f, 25.10f);
+		new AudioRecorder(handler).start2();
+		for (int i = 0; i < 500 && messages.size() < 2; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(2, messages.size());
+		assertEquals(1, messages.get(0).what);
+		assertEquals(2, messages.get(1).what);
+		assertEquals("3650,2510", messages.get(1).obj);
+	}
+
+	@Test
+	public void stopBeforeAnySampleSendsFailure() {
+		new AudioRecorder(handler).stop();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, messages.size());
+		assertEquals(4, messages.get(0).what);
+	}
+}
