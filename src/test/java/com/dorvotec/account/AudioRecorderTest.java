@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.dorvotec.probe.Probe;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ public class AudioRecorderTest {
 			messages.add(Message.obtain(msg));
 		}
 	};
+
+	@After
+	public void unplug() {
+		// Robolectric keeps the audio source between tests
+		Probe.unplug(RuntimeEnvironment.getApplication());
+	}
 
 	@Test
 	public void recordingReportsProbeTemperatures() throws Exception {
