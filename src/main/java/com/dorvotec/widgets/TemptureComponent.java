@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.dorvotec.R;
 import com.dorvotec.utils.ToastUtil;
 
 /**

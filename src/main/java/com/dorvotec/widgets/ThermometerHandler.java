@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.dorvotec.R;
 import com.dorvotec.utils.DeviceInfoUtil;
 
 import java.text.DecimalFormat;

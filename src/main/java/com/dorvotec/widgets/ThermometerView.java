@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvotec.R;
 import com.dorvotec.utils.DensityUtils;
 import com.dorvotec.utils.DeviceInfoUtil;
 import com.dorvotec.utils.ScreenUtils;
