@@ -40,7 +40,7 @@ public class TestLinearChartActivity extends BaseActivity {
 		chart.setVisibleXRange(10);
 
 		XAxis xl = chart.getXAxis();
-		xl.a(XAxisPosition.BOTTOM);
+		xl.setPosition(XAxisPosition.BOTTOM);
 		xl.a(true);
 		xl.b(true);
 		xl.d(true);

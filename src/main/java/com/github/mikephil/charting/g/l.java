@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class l extends k {
 
-    public l(com.github.mikephil.charting.h.j viewPortHandler, com.github.mikephil.charting.c.l xAxis, com.github.mikephil.charting.h.f trans) {
+    public l(com.github.mikephil.charting.h.j viewPortHandler, com.github.mikephil.charting.components.YAxis xAxis, com.github.mikephil.charting.h.f trans) {
         super(viewPortHandler, xAxis, trans);
 
         // This left alignment makes limit-line labels drawn with e start at their given x

@@ -1,0 +1,36 @@
+// Stand-in for the MPAndroidChart library: the view a chart shows at a touched entry.
+package com.github.mikephil.charting.c;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.github.mikephil.charting.data.Entry;
+
+public abstract class i extends RelativeLayout {
+
+    public i(Context context, int layoutResource) {
+        super(context);
+        LayoutInflater.from(context).inflate(layoutResource, this);
+    }
+
+    /** shows entry e of data set dataSetIndex */
+    public abstract void a(Entry e, int dataSetIndex);
+
+    /** where the marker's left edge sits from the point */
+    public abstract int getXOffset();
+
+    /** where the marker's top edge sits from the point */
+    public abstract int getYOffset();
+
+    /** lays the marker out and draws it at its offsets from the point (x, y) */
+    public void a(Canvas canvas, float x, float y) {
+        measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        canvas.save();
+        canvas.translate(x + getXOffset(), y + getYOffset());
+        draw(canvas);
+        canvas.restore();
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for the MPAndroidChart library: a y axis, left or right.
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.utils.DefaultValueFormatter;
+
+public class YAxis extends AxisBase {
+
+    /** the label values and their count, worked out by the axis renderer */
+    public float[] m_3 = new float[0];
+    public int n_3;
+
+    private final com.github.mikephil.charting.c.m dependency;
+    private int labelCount = 6;
+    private boolean startAtZero = true;
+    private DefaultValueFormatter formatter = new DefaultValueFormatter(1);
+
+    public YAxis(com.github.mikephil.charting.c.m dependency) {
+        this.dependency = dependency;
+    }
+
+    /** number of labels */
+    public void a(int count) {
+        labelCount = count;
+    }
+
+    public int getLabelCount() {
+        return labelCount;
+    }
+
+    /** makes the axis range reach down to zero */
+    public void d(boolean enabled) {
+        startAtZero = enabled;
+    }
+
+    public boolean isStartAtZeroEnabled() {
+        return startAtZero;
+    }
+
+    public void setValueFormatter(DefaultValueFormatter formatter) {
+        this.formatter = formatter;
+    }
+
+    /** text of the label at index */
+    public String b(int index) {
+        return formatter.getFormattedValue(m_3[index]);
+    }
+
+    public com.github.mikephil.charting.c.m q() {
+        return dependency;
+    }
+
+    public com.github.mikephil.charting.c.n r() {
+        return com.github.mikephil.charting.c.n.OUTSIDE_CHART;
+    }
+
+    /** whether the topmost label is drawn */
+    public boolean s() {
+        return true;
+    }
+
+    /** whether the axis runs from top to bottom */
+    public boolean v() {
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the MPAndroidChart library: turns chart values into pixels and back.
+package com.github.mikephil.charting.h;
+
+import android.graphics.Matrix;
+
+public class f {
+
+    private final j viewPort;
+    private final Matrix valueToPx = new Matrix();
+
+    public f(j viewPort) {
+        this.viewPort = viewPort;
+    }
+
+    /** fits x from xMin over xRange and y from yMin over yRange into the content rect, y upwards */
+    public void a(float xMin, float xRange, float yMin, float yRange) {
+        valueToPx.setTranslate(-xMin, -yMin);
+        valueToPx.postScale(viewPort.i() / xRange, -viewPort.j() / yRange);
+    }
+
+    // values to pixels: fit, then the viewport's zoom and drag, then the content rect's bottom left
+    private Matrix matrix() {
+        Matrix m = new Matrix(valueToPx);
+        m.postConcat(viewPort.o());
+        m.postTranslate(viewPort.f(), viewPort.h());
+        return m;
+    }
+
+    /** turns x,y value pairs into pixels in place */
+    public void a(float[] pts) {
+        matrix().mapPoints(pts);
+    }
+
+    /** the values at pixel (x, y) */
+    public d a(float x, float y) {
+        Matrix inverse = new Matrix();
+        matrix().invert(inverse);
+        float[] pts = { x, y };
+        inverse.mapPoints(pts);
+        return new d(pts[0], pts[1]);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the MPAndroidChart library: its size helpers.
+package com.github.mikephil.charting.h;
+
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+public final class h {
+
+    /** dp in pixels of this screen */
+    public static float a(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    /** height of text drawn with paint */
+    public static int b(Paint paint, String text) {
+        Rect bounds = new Rect();
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        return bounds.height();
+    }
+}
