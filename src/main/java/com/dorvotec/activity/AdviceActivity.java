@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.avos.avoscloud.AVACL;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
+import com.dorvotec.R;
 import com.dorvotec.utils.KeyboardUtil;
 import com.dorvotec.utils.ToastUtil;
 

@@ -12,11 +12,13 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dorvotec.R;
 import com.dorvotec.db.pojo.Member;
 import com.dorvotec.dbtask.DatabaseTask;
 import com.dorvotec.dbtask.TaskCallback;
 import com.dorvotec.dbtask.TaskResult;
 import com.dorvotec.utils.DateUtils;
+import com.dorvotec.utils.DeviceInfoUtil;
 import com.dorvotec.utils.ImageOptionsUtil;
 import com.dorvotec.utils.ImagePickUtil;
 import com.dorvotec.utils.InputValidator;
@@ -168,7 +170,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
 		boolean loaded = false;
 		// Preference order: a local file that passes the check and exists, then the web URL, then
 		// the bundled default image.
-		if(!com.b.a.a.a.h.a(avatarLocal)) {
+		if(!DeviceInfoUtil.isNullOrEmpty(avatarLocal)) {
 			File file = new File(avatarLocal);
 			if(file.exists()) {
 				loaded = true;
@@ -177,7 +179,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
 		}
 		
 		if(!loaded) {
-			if(!com.b.a.a.a.h.a(avatarUrl)) {
+			if(!DeviceInfoUtil.isNullOrEmpty(avatarUrl)) {
 				ImageLoader.getInstance().displayImage(avatarUrl, avatarView, ImageOptionsUtil.getDefaultOptions());
 			}else {
 				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.member_avatar_default, avatarView, ImageOptionsUtil.getDefaultOptions());
@@ -311,7 +313,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
 				member.setSex(sexIndex);
 				member.setBloodType(bloodTypeIndex);
 				member.setBirthday(birthday);
-				member.setUserId(preferences.getString("object_id"));
+				member.setUserId(settings.getString("object_id"));
 				// Creation time is set to now on both create and edit.
 				member.setCreateTime(new Date());
 				member.setAvatarLocal(avatarPath);

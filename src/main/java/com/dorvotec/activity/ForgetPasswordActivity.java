@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.AVUtils;
+import com.dorvotec.R;
 import com.dorvotec.utils.KeyboardUtil;
 import com.dorvotec.utils.ToastUtil;
 

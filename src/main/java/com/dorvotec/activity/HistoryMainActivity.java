@@ -18,6 +18,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.DefaultValueFormatter;
+import com.dorvotec.R;
 import com.dorvotec.db.pojo.TempHistory;
 import com.dorvotec.dbtask.DatabaseTask;
 import com.dorvotec.dbtask.TaskCallback;
@@ -60,7 +61,8 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		if(rightButton != null) {
 			rightButton.setVisibility(View.VISIBLE);
 			rightButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.history_range));
-			rightButton.setText(activity.getString(R.string.week));
+			rightTextView.setText(activity.getString(R.string.week));
+			rightTextView.setVisibility(View.VISIBLE);
 			rightButton.setOnClickListener(this);
 			
 			// Set to 1 to match the "week" label put on the button just above.
@@ -75,7 +77,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	final void loadToday() {
 		// Only the member id is passed to task 19, with no date bounds, unlike the other two
 		// loaders.
-		String memberId = preferences.getString("current_memberId");
+		String memberId = settings.getString("current_memberId");
 		// A null or empty member id shows a tip, and no query runs.
 		if(memberId == null || "".equals(memberId)) {
 			ToastUtil.show(activity, activity.getString(R.string.data_tip_no_member));
@@ -86,7 +88,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	
 	/** 加载今日数据 */
 	final void loadWeek() {
-		String memberId = preferences.getString("current_memberId");
+		String memberId = settings.getString("current_memberId");
 		if(memberId == null || "".equals(memberId)) {
 			ToastUtil.show(activity, activity.getString(R.string.data_tip_no_member));
 		}else {
@@ -110,7 +112,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	
 	/** 加载昨日数据 **/
 	final void loadMonth() {
-		String memberId = preferences.getString("current_memberId");
+		String memberId = settings.getString("current_memberId");
 		if(memberId == null || "".equals(memberId)) {
 			ToastUtil.show(activity, activity.getString(R.string.data_tip_no_member));
 		}else {
@@ -285,7 +287,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		KeyboardUtil.hideKeyboard(activity);
 		
 		switch(v.getId()) {
-		case R.id.btn_right:
+		case R.id.right:
 			showRangePopup();
 			break;
 		}

@@ -2,6 +2,8 @@ package com.dorvotec.activity;
 
 import android.os.Bundle;
 
+import com.dorvotec.R;
+
 /**
  * @Description 用户说明页
  */

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVUser;
+import com.dorvotec.R;
 import com.dorvotec.utils.InputValidator;
 import com.dorvotec.utils.KeyboardUtil;
 import com.dorvotec.utils.ToastUtil;

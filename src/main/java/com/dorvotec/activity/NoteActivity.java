@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvotec.R;
 import com.dorvotec.utils.KeyboardUtil;
 
 /**

@@ -29,7 +29,7 @@ class NoteTextWatcher implements TextWatcher {
 		else
 			activity.clearButton.setVisibility(View.VISIBLE);
 		// Length over a fixed 100, e.g. 42 characters gives "42/100".
-		activity.counterView.setText((new StringBuilder(String
+		activity.countText.setText((new StringBuilder(String
 				.valueOf(length))).append("/").append(100).toString());
 	}
 }

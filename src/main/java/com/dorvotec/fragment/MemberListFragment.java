@@ -14,7 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorvotec.R;
 import com.dorvotec.activity.CreateProfileActivity;
 import com.dorvotec.db.pojo.Member;
@@ -22,6 +22,7 @@ import com.dorvotec.dbtask.DatabaseTask;
 import com.dorvotec.dbtask.TaskCallback;
 import com.dorvotec.dbtask.TaskResult;
 import com.dorvotec.main.BaseFragment;
+import com.dorvotec.utils.DeviceInfoUtil;
 import com.dorvotec.utils.ImageOptionsUtil;
 import com.dorvotec.utils.PreferenceHelper;
 import com.dorvotec.utils.ToastUtil;
@@ -111,9 +112,9 @@ public class MemberListFragment extends BaseFragment implements OnClickListener,
 	 */
 	final void loadAvatar(ImageView imageView, String avatarLocal, String avatarWeb){
 		boolean loaded = false;
-		// A local path is used only if com.b.a.a.a.h.a accepts it and the file is on disk.
+		// A local path is used only if it is not null or empty and the file is on disk.
 		// Otherwise loading falls through to the web URL.
-		if (!com.b.a.a.a.h.a(avatarLocal)) {
+		if (!DeviceInfoUtil.isNullOrEmpty(avatarLocal)) {
 			File file = new File(avatarLocal);
 			if (file.exists()) {
 				ImageLoader.getInstance().displayImage("file://" + avatarLocal, imageView, ImageOptionsUtil.getDefaultOptions());
@@ -122,7 +123,7 @@ public class MemberListFragment extends BaseFragment implements OnClickListener,
 		}
 		
 		if (!loaded){
-			if (!com.b.a.a.a.h.a(avatarWeb)) {
+			if (!DeviceInfoUtil.isNullOrEmpty(avatarWeb)) {
 				ImageLoader.getInstance().displayImage(avatarWeb, imageView, ImageOptionsUtil.getDefaultOptions());
 			} else {
 				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_placeholder, imageView, ImageOptionsUtil.getDefaultOptions());
@@ -170,9 +171,9 @@ public class MemberListFragment extends BaseFragment implements OnClickListener,
 		member.setSex(0);
 		member.setBloodType(0);
 		Date birthday = new Date();
-		birthday.setYear(birthday.getDate() - 2);
+		birthday.setYear(birthday.getYear() - 2);
 		member.setBirthday(birthday);
-		member.setUserId(preferences.getString("object_id"));
+		member.setUserId(settings.getString("object_id"));
 		member.setCreateTime(new Date());
 		member.setAvatarLocal("");
 		member.setMemberId(UUID.randomUUID().toString());
@@ -219,7 +220,7 @@ public class MemberListFragment extends BaseFragment implements OnClickListener,
 				adapter.setMembers(members);
 				adapter.notifyDataSetChanged();
 				// select saved one
-				String currentMemberId = preferences.getString("current_memberId");
+				String currentMemberId = settings.getString("current_memberId");
 				// Falls back to the first member when no id matches, including when no id is
 				// saved.
 				int defPosition = 0;
@@ -262,7 +263,7 @@ public class MemberListFragment extends BaseFragment implements OnClickListener,
 		nameText.setTag(position);
 		setSexIcon(sexIcon, member.getSex());
 		loadAvatar(avatarView, member.getAvatarLocal(), member.getAvatarWeb());
-		preferences.putString("current_memberId", member.getMemberId());
+		settings.putString("current_memberId", member.getMemberId());
 		activity.sendBroadcast(new Intent("com.dorvotec.ACTION_CURRENT_MEMBER_CHANGED"));
 	}
 
@@ -298,10 +299,10 @@ public class MemberListFragment extends BaseFragment implements OnClickListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// activity and preferences are set before registering, because initViews and the task
+		// activity and settings are set before registering, because initViews and the task
 		// callbacks use both.
 		this.activity = getActivity();
-		this.preferences = PreferenceHelper.getInstance(this.activity);
+		this.settings = PreferenceHelper.getInstance(this.activity);
 		
 		IntentFilter filter = new IntentFilter("com.dorvotec.ACTION_SYNC_MEMBER_DATA_COMPLETED");
 		// Paired with unregisterReceiver in onDestroy on the same activity.

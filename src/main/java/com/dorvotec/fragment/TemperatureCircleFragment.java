@@ -199,7 +199,7 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 	 */
 	private void loadAvatar(ImageView avatarView, String avatarLocal, String avatarWeb) {
 		boolean localLoaded = false;
-		if (!com.b.a.a.a.h.a(avatarLocal)) {
+		if (!DeviceInfoUtil.isNullOrEmpty(avatarLocal)) {
 			File localFile = new File(avatarLocal);
 			if (localFile.exists()) {
 				ImageLoader.getInstance().displayImage("file://" + avatarLocal, avatarView, ImageOptionsUtil.getDefaultOptions());
@@ -207,7 +207,7 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 			}
 		}
 		if (!localLoaded) {
-			if (!com.b.a.a.a.h.a(avatarWeb)) {
+			if (!DeviceInfoUtil.isNullOrEmpty(avatarWeb)) {
 				ImageLoader.getInstance().displayImage(avatarWeb, avatarView, ImageOptionsUtil.getDefaultOptions());
 			} else {
 				ImageLoader.getInstance().displayImage("drawable://2130837635", avatarView, ImageOptionsUtil.getDefaultOptions());

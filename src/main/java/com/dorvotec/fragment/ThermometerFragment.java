@@ -90,7 +90,7 @@ public class ThermometerFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void loadAvatar(ImageView avatarView, String avatarLocal, String avatarWeb) {
 		boolean localLoaded = false;
-		if (!com.b.a.a.a.h.a(avatarLocal)) {
+		if (!com.dorvotec.utils.DeviceInfoUtil.isNullOrEmpty(avatarLocal)) {
 			File localFile = new File(avatarLocal);
 			if (localFile.exists()) {
 				ImageLoader.getInstance().displayImage("file://" + avatarLocal, avatarView, ImageOptionsUtil.getDefaultOptions());
@@ -98,7 +98,7 @@ public class ThermometerFragment extends BaseFragment implements View.OnClickLis
 			}
 		}
 		if (!localLoaded) {
-			if (!com.b.a.a.a.h.a(avatarWeb)) {
+			if (!com.dorvotec.utils.DeviceInfoUtil.isNullOrEmpty(avatarWeb)) {
 				ImageLoader.getInstance().displayImage(avatarWeb, avatarView, ImageOptionsUtil.getDefaultOptions());
 			} else {
 				ImageLoader.getInstance().displayImage("drawable://2130837635", avatarView, ImageOptionsUtil.getDefaultOptions());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.dorvotec.R;
 import com.dorvotec.utils.PreferenceHelper;
 import com.dorvotec.widgets.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;

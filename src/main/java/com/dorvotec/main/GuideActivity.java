@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dorvotec.R;
 import com.dorvotec.utils.PreferenceHelper;
 import com.dorvotec.utils.ScreenUtils;
 import com.dorvotec.utils.ToastUtil;
@@ -47,7 +48,7 @@ public class GuideActivity extends Activity implements OnPageChangeListener,
 	ChildViewPager viewPager;
 
 	private void loadImage(final ImageView imageView, final String imageUri) {
-		f_2.a().a(imageUri, imageView,
+		ImageLoader.getInstance().displayImage(imageUri, imageView,
 				new GuideLoadListener(GuideActivity.this));
 	}
 

@@ -3,7 +3,7 @@ package com.dorvotec.main;
 /**
  * Holds the guide screen reference and adds no overrides of its own.
  */
-class GuideLoadListener extends com.a.a.b.f.c {
+class GuideLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final GuideActivity guide;
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ProgressBar;
 
+import com.dorvotec.R;
 import com.dorvotec.fragment.MemberListFragment;
 import com.dorvotec.fragment.MenuFragment;
 import com.dorvotec.fragment.TemperatureCircleFragment;

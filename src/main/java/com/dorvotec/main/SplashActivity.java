@@ -7,6 +7,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
+import com.dorvotec.R;
 import com.dorvotec.utils.PreferenceHelper;
 import com.dorvotec.utils.ScreenUtils;
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.dorvotec.R;
 import com.dorvotec.utils.DateUtils;
 
 import java.util.Calendar;

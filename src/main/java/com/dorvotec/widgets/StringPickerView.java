@@ -59,7 +59,7 @@ public class StringPickerView extends FrameLayout {
 
 	private void bindAdapter() {
 
-		// A fresh adapter on each bind, so setItems replaces the list and moves the wheel to
+		// A fresh adapter on each bind, so setOptions replaces the list and moves the wheel to
 		// startIndex.
 		kankan.wheel.widget.a.c<String> wheelViewAdapter = new kankan.wheel.widget.a.c<>(context, items);
 
@@ -67,7 +67,7 @@ public class StringPickerView extends FrameLayout {
 		wheelView.setCurrentItem(selectedIndex);
 	}
 
-	public void setItems(String[] items, int startIndex) {
+	public void setOptions(String[] items, int startIndex) {
 		this.items = items;
 		selectedIndex = startIndex;
 		bindAdapter();

@@ -1,0 +1,173 @@
+package com.dorvotec.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.LogInCallback;
+import com.avos.avoscloud.SignUpCallback;
+import com.dorvotec.R;
+import com.dorvotec.activity.InstructionActivity;
+import com.dorvotec.activity.LoginActivity;
+import com.dorvotec.activity.SettingActivity;
+import com.dorvotec.fragment.MemberListFragment;
+import com.dorvotec.fragment.TemperatureCircleFragment;
+import com.dorvotec.fragment.ThermometerFragment;
+import com.dorvotec.utils.DateUtils;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	ActivityController<MainActivity> screen;
+
+	/** The pages are kept in statics, so each test ends the screen that holds them. */
+	@After
+	public void close() {
+		screen.destroy();
+	}
+
+	MainActivity open() {
+		screen = Robolectric.buildActivity(MainActivity.class).setup();
+		return screen.get();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void send(Activity a, String action) {
+		a.sendBroadcast(new Intent("com.dorvotec.ACTION_" + action));
+		idle();
+	}
+
+	static String started(Activity a) {
+		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	static Fragment shown(MainActivity main, Class<?> type) {
+		for (Fragment f : main.getSupportFragmentManager().getFragments())
+			if (type.isInstance(f))
+				return f;
+		return null;
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static String text(MainActivity main, int id) {
+		return text(shown(main, MemberListFragment.class).getView(), id);
+	}
+
+	/** The right menu shows a member, and both pages show the same name. */
+	static boolean named(MainActivity main) {
+		String name = text(main, R.id.nickName);
+		return name.length() > 0 && name.equals(text(shown(main, TemperatureCircleFragment.class).getView(), R.id.nickname))
+				&& name.equals(text(shown(main, ThermometerFragment.class).getView(), R.id.nickname));
+	}
+
+	@Test
+	public void pagesMenusSyncBarAndBackToExit() throws Exception {
+		MainActivity main = open();
+		View pager = main.getViewPager();
+		for (Class<?> page : new Class<?>[] { TemperatureCircleFragment.class, ThermometerFragment.class })
+			assertTrue(shown(main, page).getView().getParent() == pager);
+
+		// the right menu chooses a member (a default one when there are none) and both pages show it
+		for (int i = 0; i < 500 && !named(main); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue(named(main));
+
+		SlidingMenu menu = main.getSlidingMenu();
+		View circle = shown(main, TemperatureCircleFragment.class).getView();
+		circle.findViewById(R.id.menu_button).performClick();
+		assertTrue(menu.isMenuShowing() && main.findViewById(R.id.tabGroup).isShown());
+		circle.findViewById(R.id.avatar_button).performClick();
+		assertTrue(menu.isSecondaryMenuShowing() && !menu.isMenuShowing());
+		main.findViewById(R.id.secondTab).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals(pager.getWidth(), pager.getScrollX());
+		assertFalse(menu.isSecondaryMenuShowing());
+
+		send(main, "SYNC_DATA_START");
+		assertEquals(View.VISIBLE, main.progressBar.getVisibility());
+		send(main, "SYNC_MEMBER_DATA_COMPLETED");
+		assertEquals(1, main.progressBar.getProgress());
+		send(main, "SYNC_HISTORY_DATA_COMPLETED");
+		assertEquals(2, main.progressBar.getProgress());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertEquals(View.GONE, main.progressBar.getVisibility());
+
+		assertTrue(main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+		assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+		assertTrue(MainActivity.exitPressed && !main.isFinishing());
+		// a second press within 2 s would end the process; after that it counts as a first press again
+		Thread.sleep(2200);
+		assertFalse(MainActivity.exitPressed);
+	}
+
+	@Test
+	public void leftMenuDateSignInEntryScreensAndSync() {
+		AVUser.logOut();
+		MainActivity main = open();
+		assertEquals(DateUtils.formatDate(new Date()), ((TextView) main.findViewById(R.id.textView1)).getText().toString());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.login).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.userInfoLayout).getVisibility());
+		main.findViewById(R.id.login).performClick();
+		assertEquals(LoginActivity.class.getName(), started(main));
+		assertTrue(main.getSlidingMenu().isMenuShowing());
+		main.findViewById(R.id.settingsIcon).performClick();
+		assertEquals(SettingActivity.class.getName(), started(main));
+		main.findViewById(R.id.instructionBtn).performClick();
+		assertEquals(InstructionActivity.class.getName(), started(main));
+		main.findViewById(R.id.screenFlipToggle).performClick();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, main.getRequestedOrientation());
+
+		AVUser user = new AVUser();
+		String name = "m" + System.nanoTime();
+		user.setUsername(name);
+		user.setPassword("secret");
+		user.setEmail(name + "@example.com");
+		user.signUpInBackground(new SignUpCallback() {
+			public void done(AVException e) {
+			}
+		});
+		AVUser.logInInBackground(name, "secret", new LogInCallback<AVUser>() {
+			public void done(AVUser u, AVException e) {
+			}
+		});
+		send(main, "LOGIN_STATUS_CHANGED");
+		assertEquals(View.GONE, main.findViewById(R.id.login).getVisibility());
+		assertEquals(name, ((TextView) main.findViewById(R.id.username)).getText().toString());
+
+		main.findViewById(R.id.logoutBtn).performClick();
+		idle();
+		assertEquals(View.VISIBLE, main.progressBar.getVisibility());
+	}
+}

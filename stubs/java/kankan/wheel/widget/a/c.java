@@ -1,0 +1,43 @@
+// Stand-in for the android-wheel library: shows an array's items as rows of text.
+package kankan.wheel.widget.a;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class c<T> {
+
+	protected final Context context;
+	private final T[] items;
+	private int textSize = 18;
+
+	public c(Context context, T[] items) {
+		this.context = context;
+		this.items = items;
+	}
+
+	public int getItemsCount() {
+		return items.length;
+	}
+
+	/** Text size in sp. */
+	public void a(int textSize) {
+		this.textSize = textSize;
+	}
+
+	public View a(int index, View cachedView, ViewGroup parent) {
+		TextView view = cachedView instanceof TextView ? (TextView) cachedView : new TextView(context);
+		view.setText(String.valueOf(items[index]));
+		a(view);
+		return view;
+	}
+
+	/** Styles a row before it is shown. */
+	protected void a(TextView view) {
+		view.setTextColor(0xff333333);
+		view.setTextSize(textSize);
+		view.setGravity(Gravity.CENTER);
+	}
+}
