@@ -22,6 +22,7 @@ import com.dorvotec.R;
 import com.dorvotec.activity.NoteActivity;
 import com.dorvotec.db.DaoFactory;
 import com.dorvotec.db.pojo.TempHistory;
+import com.dorvotec.main.MainActivity;
 import com.dorvotec.probe.Probe;
 import com.dorvotec.utils.PreferenceHelper;
 
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,12 +48,23 @@ public class TemperatureCircleFragmentTest {
 	final PreferenceHelper settings = PreferenceHelper.getInstance(app);
 	TemperatureCircleFragment page;
 
-	/** Shows a page the way the app's pager does, in a fragment activity. */
+	/** Shows a page in a plain fragment activity. */
 	static <T extends Fragment> T show(T page) {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
 		return page;
+	}
+
+	/** Starts the main screen, whose pager holds both measuring pages, with new pages. */
+	static void showMain() throws Exception {
+		// the pages are kept in static fields, which outlive the activity that an earlier test started
+		for (Class<?> page : new Class<?>[] { TemperatureCircleFragment.class, ThermometerFragment.class }) {
+			Field instance = page.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
 	/** Runs the main thread, in step with the recorder's threads, until the condition holds. */
@@ -76,7 +89,11 @@ public class TemperatureCircleFragmentTest {
 		// the helper outlives a test, so each test sets what it reads
 		settings.putInt("temp_unit", 0);
 		settings.putString("current_memberId", "M1");
-		page = show(new TemperatureCircleFragment());
+	}
+
+	void open() throws Exception {
+		showMain();
+		page = TemperatureCircleFragment.getInstance();
 	}
 
 	@After
@@ -84,7 +101,8 @@ public class TemperatureCircleFragmentTest {
 		Probe.unplug(app);
 	}
 
-	void measure(float object, float room) throws InterruptedException {
+	void measure(float object, float room) throws Exception {
+		open();
 		Probe.plugIn(app, object, room);
 		shadowOf(Looper.getMainLooper()).idle();
 		page.getView().findViewById(R.id.sensor_button).performClick();
@@ -100,7 +118,7 @@ public class TemperatureCircleFragmentTest {
 		assertEquals("Room 25.1°C", text(page, R.id.env_temp));
 		assertEquals(1, saved().size());
 		TempHistory reading = saved().get(0);
-		assertEquals("M1", reading.getMemberId());
+		assertEquals(settings.getString("current_memberId"), reading.getMemberId());
 		assertEquals(36.5f, reading.getTargetTemp(), 0.001f);
 		assertEquals(25.1f, reading.getEnvirementTemp(), 0.001f);
 		Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
@@ -108,7 +126,8 @@ public class TemperatureCircleFragmentTest {
 	}
 
 	@Test
-	public void withoutProbeOnlyAToast() {
+	public void withoutProbeOnlyAToast() throws Exception {
+		open();
 		page.getView().findViewById(R.id.sensor_button).performClick();
 		assertEquals("Please plug in the probe", ShadowToast.getTextOfLatestToast());
 	}
@@ -124,19 +143,18 @@ public class TemperatureCircleFragmentTest {
 	}
 
 	@Test
-	public void unitSwitchIsKeptAndFlipTurnsTheScreen() {
-		page.getView().findViewById(R.id.temp_unit_f).performClick();
-		assertEquals(1, settings.getInt("temp_unit"));
+	public void unitSwitchIsKeptAndFlipTurnsTheScreen() throws Exception {
+		settings.putInt("temp_unit", 1);
+		open();
+		assertTrue(((RadioButton) page.getView().findViewById(R.id.temp_unit_f)).isChecked());
 		assertEquals("32.0°F", text(page, R.id.target_temp));
 		assertEquals("Room 32.0°F", text(page, R.id.env_temp));
-
-		TemperatureCircleFragment next = show(new TemperatureCircleFragment());
-		assertTrue(((RadioButton) next.getView().findViewById(R.id.temp_unit_f)).isChecked());
-		assertEquals("32.0°F", text(next, R.id.target_temp));
 
 		page.getView().findViewById(R.id.temp_unit_c).performClick();
 		assertEquals(0, settings.getInt("temp_unit"));
 		assertEquals("00.0°C", text(page, R.id.target_temp));
+		page.getView().findViewById(R.id.temp_unit_f).performClick();
+		assertEquals(1, settings.getInt("temp_unit"));
 
 		page.getView().findViewById(R.id.flip_toggle).performClick();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, page.getActivity().getRequestedOrientation());

@@ -25,7 +25,8 @@ public class ThermometerFragmentTest {
 
 	@Test
 	public void measureSetsMercuryAndBubble() throws Exception {
-		final ThermometerFragment page = TemperatureCircleFragmentTest.show(new ThermometerFragment());
+		TemperatureCircleFragmentTest.showMain();
+		final ThermometerFragment page = ThermometerFragment.getInstance();
 		Probe.plugIn(RuntimeEnvironment.getApplication(), 36.5f, 25.1f);
 		shadowOf(Looper.getMainLooper()).idle();
 		page.getView().findViewById(R.id.sensor_button).performClick();
