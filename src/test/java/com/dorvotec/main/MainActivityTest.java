@@ -28,31 +28,27 @@ import com.dorvotec.fragment.ThermometerFragment;
 import com.dorvotec.utils.DateUtils;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	ActivityController<MainActivity> screen;
-
-	/** The pages are kept in statics, so each test ends the screen that holds them. */
-	@After
-	public void close() {
-		screen.destroy();
-	}
-
-	MainActivity open() {
-		screen = Robolectric.buildActivity(MainActivity.class).setup();
-		return screen.get();
+	/** The pages are kept in static fields, which outlive the screen an earlier test started. */
+	static MainActivity open() throws Exception {
+		for (Class<?> page : new Class<?>[] { TemperatureCircleFragment.class, ThermometerFragment.class }) {
+			Field instance = page.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		return Robolectric.setupActivity(MainActivity.class);
 	}
 
 	static void idle() {
@@ -132,7 +128,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void leftMenuDateSignInEntryScreensAndSync() {
+	public void leftMenuDateSignInEntryScreensAndSync() throws Exception {
 		AVUser.logOut();
 		MainActivity main = open();
 		assertEquals(DateUtils.formatDate(new Date()), ((TextView) main.findViewById(R.id.textView1)).getText().toString());
