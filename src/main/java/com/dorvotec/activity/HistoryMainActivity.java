@@ -62,7 +62,6 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 			rightButton.setVisibility(View.VISIBLE);
 			rightButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.history_range));
 			rightTextView.setText(activity.getString(R.string.week));
-			rightTextView.setVisibility(View.VISIBLE);
 			rightButton.setOnClickListener(this);
 			
 			// Set to 1 to match the "week" label put on the button just above.
