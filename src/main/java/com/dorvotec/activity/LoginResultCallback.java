@@ -31,9 +31,9 @@ class LoginResultCallback extends LogInCallback<AVUser> {
 						.append(username).append(",objectId:").append(objectId)
 						.toString());
 				// Readers of these settings must use the same three key names.
-				activity.settings.put("session_token", token);
-				activity.settings.put("username", username);
-				activity.settings.put("object_id", objectId);
+				activity.settings.putString("session_token", token);
+				activity.settings.putString("username", username);
+				activity.settings.putString("object_id", objectId);
 			}
 			// Empty when user is null, so the welcome text is still formatted.
 			String nickname = "";

@@ -45,10 +45,6 @@ public class PreferenceHelper {
         edit().putString(key, value).commit();
     }
 
-    public void put(String key, String value) {
-        putString(key, value);
-    }
-
     public void putBoolean2(String key, boolean value) {
         edit().putBoolean(key, value).commit();
     }
