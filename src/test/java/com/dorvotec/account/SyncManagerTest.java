@@ -96,7 +96,7 @@ public class SyncManagerTest {
 		assertEquals(0, ((List) db(19)).size());
 	}
 
-	static AVUser signIn(String name) {
+	public static AVUser signIn(String name) {
 		AVUser user = new AVUser();
 		user.setUsername(name);
 		user.setPassword("secret");

@@ -14,11 +14,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.LogInCallback;
-import com.avos.avoscloud.SignUpCallback;
 import com.dorvotec.R;
+import com.dorvotec.account.SyncManagerTest;
 import com.dorvotec.activity.InstructionActivity;
 import com.dorvotec.activity.LoginActivity;
 import com.dorvotec.activity.SettingActivity;
@@ -144,19 +142,8 @@ public class MainActivityTest {
 		main.findViewById(R.id.screenFlipToggle).performClick();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, main.getRequestedOrientation());
 
-		AVUser user = new AVUser();
 		String name = "m" + System.nanoTime();
-		user.setUsername(name);
-		user.setPassword("secret");
-		user.setEmail(name + "@example.com");
-		user.signUpInBackground(new SignUpCallback() {
-			public void done(AVException e) {
-			}
-		});
-		AVUser.logInInBackground(name, "secret", new LogInCallback<AVUser>() {
-			public void done(AVUser u, AVException e) {
-			}
-		});
+		SyncManagerTest.signIn(name);
 		send(main, "LOGIN_STATUS_CHANGED");
 		assertEquals(View.GONE, main.findViewById(R.id.login).getVisibility());
 		assertEquals(name, ((TextView) main.findViewById(R.id.username)).getText().toString());
