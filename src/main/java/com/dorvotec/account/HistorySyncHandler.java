@@ -101,7 +101,8 @@ class HistorySyncHandler implements TaskCallback {
         }
         
         // Counters are reset before work starts, adding one pending step per non-empty batch, from
-        // 0 to 2. With both batches empty, nothing runs and no completion broadcast is sent.
+        // 0 to 2. With both batches empty, nothing runs and the step is counted at once, so the
+        // completion broadcast is still sent.
         SyncManager.historyPending = 0;
         SyncManager.historyDone = 0;
         
@@ -119,5 +120,8 @@ class HistorySyncHandler implements TaskCallback {
         if(targets.size() > 0) {
 	        AVObject.saveAllInBackground(targets, new HistoryInsertCallback(this, context));
         } 
+        
+        if(SyncManager.historyPending == 0)
+        	SyncManager.onHistorySyncStep(context);
     }
 }

@@ -151,7 +151,8 @@ class MemberSyncHandler implements TaskCallback {
         
         // Counters are set before any task starts, so a fast callback cannot reach completion
         // early. Each non-empty batch adds one, e.g. inserts plus uploads gives 2. With all four
-        // batches empty, nothing runs and no completion broadcast is sent.
+        // batches empty, nothing runs and the step is counted at once, so completion is still
+        // broadcast.
         SyncManager.memberPending = 0;
         SyncManager.memberDone = 0;
         
@@ -183,5 +184,8 @@ class MemberSyncHandler implements TaskCallback {
     		new DatabaseTask(context, 4,
     				new MemberLocalUpdateHandler(this, context)).execute(updations);
         }
+        
+        if(SyncManager.memberPending == 0)
+        	SyncManager.onMemberSyncStep(context);
     }
 }

@@ -23,8 +23,8 @@ public class SyncManager {
 	final static public String TAG = SyncManager.class.getName();
 
 	/**
-	 * Pending counts the branches started and done counts those finished. The sync handlers set
-	 * them and the step methods read them.
+	 * Pending counts the branches started and done counts those finished. Each sync round resets
+	 * them, the sync handlers set them and the step methods read them.
 	 */
 	static int memberPending = 0;
 	static int memberDone = 0;	
@@ -66,6 +66,9 @@ public class SyncManager {
         	ToastUtil.show(context, context.getString(2131230809));
         } else {
         	
+    		historyPending = 0;
+    		historyDone = 0;
+    		
     		// Example: days = 30 gives midnight 30 days before today. Zero or a negative value
     		// leaves the query unbounded.
     		if(days > 0) {
@@ -75,6 +78,7 @@ public class SyncManager {
     			cal.set(Calendar.HOUR_OF_DAY, 0);
     			cal.set(Calendar.MINUTE, 0);
     			cal.set(Calendar.SECOND, 0);
+    			cal.set(Calendar.MILLISECOND, 0);
     			
     			sinceDate = cal.getTime();
     		} else {
@@ -101,6 +105,9 @@ public class SyncManager {
         	ToastUtil.show(context, context.getString(2131230809));
         } else {
         	
+    		memberPending = 0;
+    		memberDone = 0;
+    		
     		AVQuery<AVObject> query = new AVQuery<AVObject>("Member");
     		query.findInBackground(new MemberQueryCallback(context, user));
     		

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.avos.avoscloud.AVACL;
@@ -94,6 +95,33 @@ public class SyncManagerTest {
 
 		assertEquals(0, ((List) db(2)).size());
 		assertEquals(0, ((List) db(19)).size());
+	}
+
+	@Test
+	public void everySyncRoundSignalsCompletion() {
+		db(4, Arrays.asList(member("m1", "local", OLD), member("m2", "local", NEW)));
+		db(18, Arrays.asList(history("h1", new Date())));
+		toCloud(member("m1", "cloud", NEW), member("m2", "cloud", OLD), history("h2", new Date()));
+		SyncManager.startSync(context);
+		idle();
+		// another user's empty cloud takes one step after a round of two
+		signIn("v" + System.nanoTime());
+		SyncManager.startSync(context);
+		idle();
+		// both sides now hold the same records, so nothing is copied
+		SyncManager.startSync(context);
+		idle();
+
+		assertEquals(3, completions("MEMBER"));
+		assertEquals(3, completions("HISTORY"));
+	}
+
+	int completions(String kind) {
+		int count = 0;
+		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if (("com.dorvotec.ACTION_SYNC_" + kind + "_DATA_COMPLETED").equals(intent.getAction()))
+				count++;
+		return count;
 	}
 
 	public static AVUser signIn(String name) {
