@@ -51,9 +51,11 @@ class RecordingTask implements Runnable {
 				recorder.handler.sendMessage(recorder.handler.obtainMessage(3));
 			}
 		} finally {
-			// Always stops and releases the recorder, so the next start2 builds a new one.
+			// Stops the recorder if it started and always releases it, so the next start2 builds a
+			// new one.
 			if (recorder.audioRecord != null) {
-				recorder.audioRecord.stop();
+				if (recorder.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING)
+					recorder.audioRecord.stop();
 				recorder.audioRecord.release();
 				recorder.audioRecord = null;
 			}

@@ -1,8 +1,11 @@
 package com.dorvotec.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -48,6 +51,19 @@ public class AudioRecorderTest {
 		assertEquals(1, messages.get(0).what);
 		assertEquals(2, messages.get(1).what);
 		assertEquals("3650,2510", messages.get(1).obj);
+	}
+
+	@Test
+	public void recorderThatCannotStartIsReleased() {
+		AudioRecorder recorder = new AudioRecorder(handler);
+		// a released recorder is uninitialized, as one is when the microphone is busy
+		recorder.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, recorder.sampleRate,
+				recorder.channelConfig, recorder.audioFormat, recorder.bufferSize);
+		recorder.audioRecord.release();
+		new RecordingTask(recorder).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(recorder.audioRecord);
+		assertEquals(3, messages.get(messages.size() - 1).what);
 	}
 
 	@Test
