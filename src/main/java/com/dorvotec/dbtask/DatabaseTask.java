@@ -238,9 +238,10 @@ public class DatabaseTask extends AsyncTask {
 
 	public boolean deleteMember(Context context, String memberId) {
 		boolean success = true;
+		SQLiteDatabase db = null;
 		try {
 			DaoSession daoSession = DaoFactory.getDaoSession(context);
-			SQLiteDatabase db = daoSession.getDatabase();
+			db = daoSession.getDatabase();
 			// The member row and its TEMP_HISTORY rows are deleted together in one transaction.
 			db.beginTransaction();
 			int res1 = db.delete("MEMBER",
@@ -257,6 +258,9 @@ public class DatabaseTask extends AsyncTask {
 		} catch (Exception e) {
 			success = false;
 			e.printStackTrace();
+			// A failed delete leaves the transaction open; ending it unmarked rolls it back.
+			if (db != null && db.inTransaction())
+				db.endTransaction();
 		}
 		return success;
 	}

@@ -1,13 +1,16 @@
 package com.dorvotec.dbtask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.dorvotec.db.DaoFactory;
 import com.dorvotec.db.pojo.Member;
 import com.dorvotec.db.pojo.TempHistory;
 
@@ -84,6 +87,18 @@ public class DatabaseTaskTest {
 		assertEquals(1, ((List<Member>) run(2)).size());
 		assertNull(run(3, "A"));
 		assertEquals(Arrays.asList("h3"), ids(run(19)));
+	}
+
+	@Test
+	public void failedDeleteEndsItsTransaction() throws Exception {
+		run(1, member("A", "Ann"));
+		SQLiteDatabase db = DaoFactory.getDaoSession(activity).getDatabase();
+		// stands in for a disk that fails the second delete
+		db.execSQL("CREATE TRIGGER fail BEFORE DELETE ON TEMP_HISTORY BEGIN SELECT RAISE(ABORT, 'disk I/O error'); END");
+		run(16, reading("h1", "A", 1000));
+		assertFalse(new DatabaseTask(activity, 5, null).deleteMember(activity, "A"));
+		assertFalse(db.inTransaction());
+		assertEquals(1, ((List<Member>) run(2)).size());
 	}
 
 	@Test
