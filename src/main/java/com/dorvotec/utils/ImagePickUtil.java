@@ -82,9 +82,10 @@ public class ImagePickUtil {
 				break;
 			}
 		}
-		// Full-size results return the path. Thumbnail picks return null, because their path
-		// arrives with the later crop result.
-		if (!isThumb) {
+		// Full-size results return the path, and so do thumbnails compressed here when no crop app
+		// started. Other thumbnail picks return null, because their path arrives with the later
+		// crop result.
+		if (!isThumb || target != null) {
 			degree = BitmapUtil.readDegree(imagePath);
 			if (degree != 0) {
 				BitmapUtil.rotateBitmap(degree, target);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import com.dorvotec.R;
 import com.dorvotec.db.DaoFactory;
 import com.dorvotec.db.MemberDao;
 import com.dorvotec.db.pojo.Member;
+import com.nordedex.common.crop.CropImage;
 import com.project.common.ui.ViewIds;
 
 import org.junit.Test;
@@ -129,6 +131,24 @@ public class CreateProfileActivityTest {
 		Intent crop = shadow.getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+		((EditText) a.findViewById(R.id.edit_nickname)).setText("Bob");
+		saved(a);
+		assertEquals(image.getPath(), members.loadAll().get(0).getAvatarLocal());
+	}
+
+	@Test
+	public void avatarFromTheGalleryIsKeptWithoutACropApp() throws Exception {
+		CreateProfileActivity a = Robolectric.setupActivity(CreateProfileActivity.class);
+		File image = new File(a.getCacheDir(), "avatar.png");
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
+		a.findViewById(R.id.btn_avatar).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(ViewIds.base_lv)).performItemClick(null, 1, 1);
+		ShadowActivity shadow = shadowOf(a);
+		Intent pick = shadow.getNextStartedActivity();
+		shadowOf(a.getPackageManager()).removeActivity(new ComponentName(a, CropImage.class));
+		shadowOf(a.getApplication()).checkActivities(true);
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
 		((EditText) a.findViewById(R.id.edit_nickname)).setText("Bob");
 		saved(a);
