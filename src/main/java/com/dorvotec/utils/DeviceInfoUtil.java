@@ -122,11 +122,14 @@ public class DeviceInfoUtil {
 	 */
 	public static String getAndroidVersionName() {
 		String verName = "";
-		// Unlisted levels such as 4, 9 and 20 return "unknowVersion". Levels 1 to 5 return bare
+		// Unlisted levels such as 9 and 20 return "unknowVersion". Levels 1 to 4 return bare
 		// numbers without the "Android " prefix.
 		switch (getSdkVersion()) {
-		case 5:
+		case 4:
 			verName = "1.6";
+			break;
+		case 5:
+			verName = "Android 2.0";
 			break;
 		case 6:
 		case 7:

@@ -27,7 +27,7 @@ public class TypefaceUtil {
 	 * Starts true. loadTypeface sets it false while a copy thread unpacks the font, and that
 	 * thread sets it back.
 	 */
-	static boolean fontReady = true;
+	static volatile boolean fontReady = true;
 
 	/**
 	 * 设置字体
@@ -54,6 +54,7 @@ public class TypefaceUtil {
 	public static void unzipFromAssets(Context context, String fontPath, String outPath) {
 		System.out.println("unzip file start");
 		BufferedInputStream in = null;
+		BufferedOutputStream out = null;
 		try {
 			InputStream asset = context.getAssets().open(fontPath);
 			// The CRC covers the compressed asset bytes read so far, not the unpacked font. It is
@@ -72,7 +73,7 @@ public class TypefaceUtil {
 				int len = 0;
 				byte[] buffer = new byte[1024];
 				// Writes straight to outPath, replacing any file already there.
-				BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(outPath));
+				out = new BufferedOutputStream(new FileOutputStream(outPath));
 				while ((len = in.read(buffer)) != -1) {
 					out.write(buffer, 0, len);
 				}
@@ -80,9 +81,18 @@ public class TypefaceUtil {
 				System.out.println("unzinp end, Checksum: " + csumi.getChecksum().getValue());
 			}
 		} catch (Exception e) {
-			// Errors are only printed. The caller carries on as if the unpack finished.
+			// Errors are only printed, and a half-written file is removed so a later call unpacks
+			// again. The caller carries on as if the unpack finished.
 			e.printStackTrace();
+			new File(outPath).delete();
 		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (in != null) {
 				try {
 					in.close();
@@ -109,8 +119,8 @@ public class TypefaceUtil {
 		String filePath = context.getFilesDir().getAbsolutePath() + File.separator + fontPath;
 		// An Activity is needed to post back to the UI thread. Other contexts only log.
 		if (context instanceof Activity) {
-			// 判断字体文件是否已存在
-			if (new File(filePath).exists()) {
+			// 判断字体文件是否已存在, or whether a copy of it is still running
+			if (new File(filePath).exists() || !fontReady) {
 				ToastUtil.log(tag, "Typeface file exist, just set to textview");
 				// While a copy is still running, a separate thread waits, so a half-written file
 				// is never applied.
