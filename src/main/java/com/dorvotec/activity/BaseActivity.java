@@ -91,7 +91,9 @@ public class BaseActivity extends com.dorvotec.main.BaseActivity{
 			if (Build.VERSION.SDK_INT > 10) {
 				
 				contentView.setX(offset);
-				headerView.setX(offset);
+				if (headerView != null) {
+					headerView.setX(offset);
+				}
 			} else {
 				RelativeLayout.LayoutParams leftLpt = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
 				leftLpt.setMargins(offset, 0, -offset, 0);

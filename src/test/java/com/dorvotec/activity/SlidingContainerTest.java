@@ -16,6 +16,7 @@ import com.dorvotec.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -43,6 +44,14 @@ public class SlidingContainerTest {
 
 		drag(about.contentContainer, width * 2 / 3);
 		assertTrue(about.isFinishing());
+	}
+
+	@Test
+	public void aScreenSetUpWithAViewSlides() {
+		BaseActivity screen = Robolectric.setupActivity(BaseActivity.class);
+		screen.setContentView(new View(screen));
+		screen.setSlideOffset(40);
+		assertEquals(40, screen.getSlideOffset());
 	}
 
 	@Test
