@@ -13,9 +13,11 @@ import com.dorvotec.widgets.temp.data.Reading;
 import com.dorvotec.widgets.temp.data.ScreenInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class TestCirclePBActivity extends BaseActivity {
 
@@ -50,7 +52,7 @@ public class TestCirclePBActivity extends BaseActivity {
 			date.setDate(date.getDate() - i);
 			// Random value in [35, 44), e.g. 0.5 from Math.random gives 39.5.
 			float randomValue = (float) 35 + (float) (Math.random() * 9);
-			DecimalFormat df = new DecimalFormat("##0.0");// 格式化小数
+			DecimalFormat df = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));// 格式化小数
 			// Rounded to one decimal by formatting and parsing back, e.g. 38.267 becomes 38.3.
 			float value = Float.parseFloat(df.format(randomValue));
 			currentData.add(new Reading(date, value));

@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {
 
@@ -22,5 +24,16 @@ public class TestScreensTest {
 		TestLinearChartActivity line = Robolectric.setupActivity(TestLinearChartActivity.class);
 		LineData data = ReflectionHelpers.getField(line.findViewById(R.id.linearChart1), "data");
 		assertEquals(30, data.getXVals().size());
+	}
+
+	@Test
+	public void theCircleScreenStartsWhereTheDecimalSeparatorIsAComma() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Robolectric.setupActivity(TestCirclePBActivity.class);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
