@@ -14,7 +14,7 @@ class CircleFlipListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean landScape) {
-		ToastUtil.log(TemperatureCircleFragment.pageName, "screen flip:" + landScape);
+		ToastUtil.log(fragment.pageName, "screen flip:" + landScape);
 		if (landScape) {
 			fragment.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
 		} else {

@@ -15,7 +15,7 @@ class CircleProgressListener implements OnProgressListener {
 		// progress 0..100 covers 32..42 degrees
 		double progress2 = progress / 100 * 1.0;
 		double tempValue = 32.0 + progress2 * 10;
-		ToastUtil.log(TemperatureCircleFragment.pageName, "progress2:" + progress + ", tempValue:" + tempValue);
+		ToastUtil.log(fragment.pageName, "progress2:" + progress + ", tempValue:" + tempValue);
 		// Views are touched only through runOnUiThread.
 		fragment.activity.runOnUiThread(new CircleProgressRunnable(this, tempValue));
 	}

@@ -22,7 +22,7 @@ class ScreenFlipListener implements OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		ToastUtil.log(MenuFragment.pageName, "screen flip:" + isChecked);
+		ToastUtil.log(this.fragment.pageName, "screen flip:" + isChecked);
 		// Checked requests reverse portrait and unchecked requests normal portrait.
 		// setMenuVisibility reads this back to set the toggle.
 		if (isChecked) {

@@ -9,10 +9,9 @@ import com.umeng.analytics.MobclickAgent;
 
 public class BaseFragment extends Fragment {
 	/**
-	 * Static, so all fragments share one value. Each onCreate overwrites it, and onPause and
-	 * onResume report the most recently created fragment's class.
+	 * Set in onCreate to this fragment's class, which onPause and onResume report.
 	 */
-	public static String pageName = BaseFragment.class.getName();
+	public String pageName = BaseFragment.class.getName();
 	public PreferenceHelper settings;
 	public Activity activity;
 

@@ -21,6 +21,7 @@ import com.dorvotec.activity.InstructionActivity;
 import com.dorvotec.activity.LoginActivity;
 import com.dorvotec.activity.SettingActivity;
 import com.dorvotec.fragment.MemberListFragment;
+import com.dorvotec.fragment.MenuFragment;
 import com.dorvotec.fragment.TemperatureCircleFragment;
 import com.dorvotec.fragment.ThermometerFragment;
 import com.dorvotec.utils.DateUtils;
@@ -81,6 +82,13 @@ public class MainActivityTest {
 	static boolean named(MainActivity main) {
 		String name = text(main, R.id.nickName);
 		return name.length() > 0 && name.equals(text(shown(main, TemperatureCircleFragment.class).getView(), R.id.nickname));
+	}
+
+	@Test
+	public void eachPageReportsItsOwnName() throws Exception {
+		MainActivity main = open();
+		assertEquals(TemperatureCircleFragment.class.getName(), ((BaseFragment) shown(main, TemperatureCircleFragment.class)).pageName);
+		assertEquals(MenuFragment.class.getName(), ((BaseFragment) shown(main, MenuFragment.class)).pageName);
 	}
 
 	@Test
