@@ -260,7 +260,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		if(activity.getWindow().getDecorView() != null) {
 			
 			rangePopup.getContentView().measure(0, 0);
-			int width = rangePopup.getWidth();
+			int width = rangePopup.getContentView().getMeasuredWidth();
 			
 			int margin = ScreenUtils.getScreenWidth(activity);
 			rangePopup.showAsDropDown(headerView, margin-width, 0);

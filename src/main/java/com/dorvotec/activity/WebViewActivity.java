@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -102,6 +103,8 @@ public class WebViewActivity extends BaseActivity {
 		if (webView != null){
 			// Replaces the displayed page with an empty document before the activity is destroyed.
 			webView.loadData("<a></a>", "text/html", "utf-8");
+			((ViewGroup) webView.getParent()).removeView(webView);
+			webView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -187,6 +187,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		// SyncCompleteRunnable runs 3000 ms later.
 		progressBar.setMax(2);
 		if (type == 0) {
+			syncCount = 0;
 			progressBar.setVisibility(View.VISIBLE);
 			progressBar.setProgress(0);
 		} else {
