@@ -16,8 +16,6 @@ class LoadingRunnable implements Runnable {
 
 		int count = 10;
 
-		bar.state = BarState.LOADING;
-
 		// Cycles the progress around the full range until the state changes
 		while (bar.state == BarState.LOADING) {
 			double progressValue = (temp * temp) * count % bar.maxProgress;

@@ -32,7 +32,7 @@ public class TemperatureCircleBar extends View {
 	private int baseColor = 0xffffffff;
 	private int trackColor = 0xff000000;
 	private DecimalFormat decimalFormat = new DecimalFormat("00.00");
-	BarState state = BarState.IDLE;
+	volatile BarState state = BarState.IDLE;
 	RectF arcRect = new RectF();
 	Paint paint = new Paint();
 	Paint gradientPaint = new Paint();
@@ -47,8 +47,9 @@ public class TemperatureCircleBar extends View {
 	}
 	
 	public void startLoading() {
-		state = BarState.LOADING_START;
-		// Each call starts a new thread; state is set first, before the thread runs.
+		state = BarState.LOADING;
+		// Each call starts a new thread; state is set first, before the thread runs, so an
+		// endLoading that comes before the thread starts still ends its loop.
 		new Thread(new LoadingRunnable(this)).start();
 	}
 	

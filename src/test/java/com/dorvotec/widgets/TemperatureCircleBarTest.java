@@ -33,4 +33,16 @@ public class TemperatureCircleBarTest {
 		assertEquals(67, ended[0], 0);
 		assertEquals(67, bar.progress, 0);
 	}
+
+	@Test
+	public void loadingEndedBeforeItsThreadRunsStaysEnded() throws Exception {
+		TemperatureCircleBar bar = new TemperatureCircleBar(RuntimeEnvironment.getApplication(), null);
+		// the worker thread may begin before or after endLoading; repeated, it begins after it at times
+		for (int i = 0; i < 50; i++) {
+			bar.startLoading();
+			bar.endLoading();
+			Thread.sleep(20);
+			assertEquals(BarState.LOADING_END, bar.state);
+		}
+	}
 }
