@@ -68,6 +68,8 @@ public class TemperatureRangeChart extends View {
 	private int currentPage = 1, pageCount = 1, pageSize = 9;
 	// 分页对象
 	private Paginator pager = null;
+	// 数据源
+	private List<Reading> sourceData = null;
 	// 是否默认首页
 	private boolean defaultFirstPage = true;
 
@@ -530,7 +532,8 @@ public class TemperatureRangeChart extends View {
 	 * 获取当前数据源
 	 */
 	public List<Reading> getSourceData() {
-		return dataList;
+		// Until a source list is set, the current data is its own source.
+		return sourceData != null ? sourceData : dataList;
 	}
 
 	/**
@@ -653,6 +656,7 @@ public class TemperatureRangeChart extends View {
 		if (sourceData != null && sourceData.size() > 0) {
 			// Only a non-empty list replaces the pager. Null or empty input keeps the current page
 			// and data.
+			this.sourceData = sourceData;
 			this.pager = new Paginator(pageSize, sourceData);
 			this.currentPage = 1;
 

@@ -107,12 +107,12 @@ public class ThermometerView extends View {
 			return;
 		}
 		// 按分段区画刻度线
-		for (int y = large_tick_maxY, value = (int) 35; y > top_height; y -= small_tick_height) {
+		for (int i = 0, y = large_tick_maxY, value = (int) 35; y > top_height; i++, y = large_tick_maxY - i * large_tick_height / 10) {
 			// 画小刻度线
 			canvas.drawLine(endX + 5, y, endX + 25, y, tickPaint);
-			// Large ticks fall only where y is a multiple of the band height. Their labels count
-			// up from 35, one per large tick.
-			if (y % large_tick_height == 0) {
+			// Every tenth tick, one band height apart from the bottom, is a large tick, at the same
+			// y as the fill for its value. Their labels count up from 35, one per large tick.
+			if (i % 10 == 0) {
 				// 画大刻度线
 				canvas.drawLine(endX + 5, y, endX + 45, y, tickPaint);
 				// value
@@ -128,6 +128,7 @@ public class ThermometerView extends View {
 	public void setShowCount(int showCount) {
 		// Values below 5 are raised to 5.
 		this.showCount = showCount >= 5 ? showCount : 5;
+		invalidate();
 	}
 
 	/**
