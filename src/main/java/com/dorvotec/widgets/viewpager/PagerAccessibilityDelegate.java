@@ -2,6 +2,7 @@ package com.dorvotec.widgets.viewpager;
 
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -26,7 +27,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
             AccessibilityEvent event) {
         super.onInitializeAccessibilityEvent(host, event);
         event.setClassName(ViewPagerCompat.class.getName());
-        final AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+        final AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
         record.setScrollable(hasMultipleItems());
         // Count and indices are set only for scroll events with an adapter. From and to both give
         // the current page.

@@ -11,6 +11,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 
 import com.dorvotec.widgets.viewpager.transform.CoverTransformer;
 
@@ -116,5 +117,18 @@ public class ViewPagerCompatTest {
 		idle(0);
 		assertEquals(480, noSlide.getScrollX());
 		assertTrue(SystemClock.uptimeMillis() - start >= 700);
+	}
+
+	@Test
+	public void scrollEventCarriesScrollableCountAndPage() {
+		ViewPagerCompat pager = show(new ViewPagerCompat(activity));
+		pager.setCurrentItem(1);
+		idle(1000);
+		AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_SCROLLED);
+		pager.onInitializeAccessibilityEvent(event);
+		assertTrue(event.isScrollable());
+		assertEquals(3, event.getItemCount());
+		assertEquals(1, event.getFromIndex());
+		assertEquals(1, event.getToIndex());
 	}
 }
