@@ -99,9 +99,9 @@ public class ThermometerView extends RelativeLayout {
 				- DensityUtils.dpToPx(context, 180.0f)
 				- ScreenUtils.getStatusBarHeight(context)
 				- ScreenUtils.getNavigationBarHeight(context);
-		// Runs from onMeasure, where getHeight() still holds the previous layout's size; on the
-		// first pass it is 0 and every derived size is 0.
-		this.containerHeight = getHeight();
+		// Runs from onMeasure, after the view has measured its own height; onMeasure then
+		// measures the children again with these sizes.
+		this.containerHeight = getMeasuredHeight();
 		LogUtil.log("MyTest", "实测高度:" + containerHeight + ",自测高度:" + this.containerHeight);
 		// Sizes below are scaled from a 451x1085 reference image
 		tubeWidth = 451 * this.containerHeight / 1085;
@@ -146,12 +146,13 @@ public class ThermometerView extends RelativeLayout {
 		frameCount = 15;
 		// E.g. a target of 276 px gives 18.4 px per frame.
 		frameStep = targetHeight * 1f / frameCount;
+		animationHandler.removeMessages(1);
 		animationHandler.sendEmptyMessage(1);
 	}
 
 	public void stopAnimation() {
 		if (fillAnimation != null) {
-			fillAnimation.start();
+			fillAnimation.stop();
 		}
 		fillImage.setImageResource(R.drawable.thermometer_02);
 		
@@ -206,6 +207,7 @@ public class ThermometerView extends RelativeLayout {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// Sizes are recomputed on every measure pass.
 		updateLayoutSizes();
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 }
