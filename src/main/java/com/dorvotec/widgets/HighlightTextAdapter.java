@@ -25,6 +25,7 @@ class HighlightTextAdapter extends kankan.wheel.widget.a.c<String> {
 		owner = view;
 
 		this.selected = selected;
+		this.highlight = highlight;
 
 		a(24);
 	}

@@ -74,6 +74,7 @@ public class TemptureComponent extends RelativeLayout {
 	 * Reads getHeight(), so call after layout; a height of 0 gives a target of 0.
 	 */
 	public void setIncrementProgress(int progress) {
+		handler.removeMessages(15);
 		setViewHeight(this.getHeight());
 		currentHeight = 0; // currentHeight表示目前temperatureView高度，现在将其设为0
 		tick = 0; //动画计数，在handleMessage中递增
