@@ -119,7 +119,8 @@ public class TypefaceUtil {
 		String filePath = context.getFilesDir().getAbsolutePath() + File.separator + fontPath;
 		// An Activity is needed to post back to the UI thread. Other contexts only log.
 		if (context instanceof Activity) {
-			// 判断字体文件是否已存在, or whether a copy of it is still running
+			// 判断字体文件是否已存在
+			// A copy still running counts as well, so the font is never copied twice at once.
 			if (new File(filePath).exists() || !fontReady) {
 				ToastUtil.log(tag, "Typeface file exist, just set to textview");
 				// While a copy is still running, a separate thread waits, so a half-written file
