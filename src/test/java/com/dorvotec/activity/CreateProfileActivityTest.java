@@ -121,11 +121,8 @@ public class CreateProfileActivityTest {
 	public void avatarComesFromTheGalleryThroughTheCropScreen() throws Exception {
 		CreateProfileActivity a = Robolectric.setupActivity(CreateProfileActivity.class);
 		File image = new File(a.getCacheDir(), "avatar.png");
-		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
-		a.findViewById(R.id.btn_avatar).performClick();
-		((ListView) ShadowDialog.getLatestDialog().findViewById(ViewIds.base_lv)).performItemClick(null, 1, 1);
 		ShadowActivity shadow = shadowOf(a);
-		Intent pick = shadow.getNextStartedActivity();
+		Intent pick = galleryPick(a, image);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 		Intent crop = shadow.getNextStartedActivity();
@@ -141,11 +138,8 @@ public class CreateProfileActivityTest {
 	public void avatarFromTheGalleryIsKeptWithoutACropApp() throws Exception {
 		CreateProfileActivity a = Robolectric.setupActivity(CreateProfileActivity.class);
 		File image = new File(a.getCacheDir(), "avatar.png");
-		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
-		a.findViewById(R.id.btn_avatar).performClick();
-		((ListView) ShadowDialog.getLatestDialog().findViewById(ViewIds.base_lv)).performItemClick(null, 1, 1);
 		ShadowActivity shadow = shadowOf(a);
-		Intent pick = shadow.getNextStartedActivity();
+		Intent pick = galleryPick(a, image);
 		shadowOf(a.getPackageManager()).removeActivity(new ComponentName(a, CropImage.class));
 		shadowOf(a.getApplication()).checkActivities(true);
 		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
@@ -153,5 +147,12 @@ public class CreateProfileActivityTest {
 		((EditText) a.findViewById(R.id.edit_nickname)).setText("Bob");
 		saved(a);
 		assertEquals(image.getPath(), members.loadAll().get(0).getAvatarLocal());
+	}
+
+	Intent galleryPick(CreateProfileActivity a, File image) throws Exception {
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
+		a.findViewById(R.id.btn_avatar).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(ViewIds.base_lv)).performItemClick(null, 1, 1);
+		return shadowOf(a).getNextStartedActivity();
 	}
 }
