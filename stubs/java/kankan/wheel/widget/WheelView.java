@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 public class WheelView extends LinearLayout {
 
 	/** Rows shown on each side of the current item. */
 	private static final int SIDE = 2;
 
-	private c<?> adapter;
+	private ArrayWheelAdapter<?> adapter;
 	private int current;
-	private final List<b> listeners = new ArrayList<>();
+	private final List<OnWheelChangedListener> listeners = new ArrayList<>();
 	private float lastY;
 
 	public WheelView(Context context) {
@@ -32,7 +32,7 @@ public class WheelView extends LinearLayout {
 		setOrientation(VERTICAL);
 	}
 
-	public void setViewAdapter(c<?> adapter) {
+	public void setViewAdapter(ArrayWheelAdapter<?> adapter) {
 		this.adapter = adapter;
 		showItems();
 	}
@@ -42,11 +42,11 @@ public class WheelView extends LinearLayout {
 	}
 
 	public void setCurrentItem(int index) {
-		a(index, false);
+		setCurrentItem(index, false);
 	}
 
 	/** Moves to index (kept inside the items); animated, the rows slide from the old place. */
-	public void a(int index, boolean animated) {
+	public void setCurrentItem(int index, boolean animated) {
 		if (adapter == null || adapter.getItemsCount() == 0) {
 			return;
 		}
@@ -60,12 +60,12 @@ public class WheelView extends LinearLayout {
 		if (animated) {
 			ObjectAnimator.ofInt(this, "scrollY", (old - index) * rowHeight(), 0).start();
 		}
-		for (b listener : new ArrayList<>(listeners)) {
-			listener.a(this, old, index);
+		for (OnWheelChangedListener listener : new ArrayList<>(listeners)) {
+			listener.onChanged(this, old, index);
 		}
 	}
 
-	public void a(b listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		listeners.add(listener);
 	}
 
@@ -74,7 +74,7 @@ public class WheelView extends LinearLayout {
 		removeAllViews();
 		int count = adapter.getItemsCount();
 		for (int i = current - SIDE; i <= current + SIDE && count > 0; i++) {
-			View row = adapter.a(Math.max(0, Math.min(i, count - 1)), null, this);
+			View row = adapter.getItem(Math.max(0, Math.min(i, count - 1)), null, this);
 			row.setVisibility(i >= 0 && i < count ? VISIBLE : INVISIBLE);
 			row.setAlpha(i == current ? 1f : 0.4f);
 			addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -94,7 +94,7 @@ public class WheelView extends LinearLayout {
 			// Dragging up by a row's height brings the next item to the middle.
 			int rows = (int) ((lastY - event.getY()) / rowHeight);
 			lastY -= rows * rowHeight;
-			a(current + rows, false);
+			setCurrentItem(current + rows, false);
 		}
 		return true;
 	}

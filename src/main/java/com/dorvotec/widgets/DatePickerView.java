@@ -13,6 +13,7 @@ import com.dorvotec.utils.DateUtils;
 import java.util.Calendar;
 import java.util.Date;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
 /**
@@ -38,7 +39,7 @@ public class DatePickerView extends FrameLayout {
 	private Button cancelButton;
 	private int startYear;
 	private Date date;
-	kankan.wheel.widget.b wheelListener = new DateWheelListener(this);
+	OnWheelChangedListener wheelListener = new DateWheelListener(this);
 
 	/**
 	 * date must be non-null, since initDate passes it straight to Calendar.setTime.
@@ -97,7 +98,7 @@ public class DatePickerView extends FrameLayout {
 			// 设置初始时间
 			yearWheel.setCurrentItem(selected.get(Calendar.YEAR) - 1930);
 		}
-		yearWheel.a(wheelListener);
+		yearWheel.addChangingListener(wheelListener);
 	}
 
 	/**
@@ -112,7 +113,7 @@ public class DatePickerView extends FrameLayout {
 		monthWheel.setViewAdapter(monthAdapter);
 		// 设置初始时间
 		monthWheel.setCurrentItem(selected.get(Calendar.MONTH));
-		monthWheel.a(wheelListener);
+		monthWheel.addChangingListener(wheelListener);
 	}
 
 	/**
@@ -144,7 +145,7 @@ public class DatePickerView extends FrameLayout {
 		daysWheel.setViewAdapter(daysAdapter);
 		// Keeps the selected day inside the new month: day 31 becomes day 30 (item 29) in April.
 		int currentDay = Math.min(maxDays, daysWheel.getCurrentItem() + 1) - 1;
-		daysWheel.a(currentDay, true);
+		daysWheel.setCurrentItem(currentDay, true);
 	}
 
 	public Date getDate() {
@@ -212,9 +213,9 @@ public class DatePickerView extends FrameLayout {
 	}
 
 	public void setPickNumChangeListener(OnDateSelectedListener l) {
-		yearWheel.a(new YearWheelListener(this, l));
-		monthWheel.a(new MonthWheelListener(this, l));
-		dayWheel.a(new DayWheelListener(this, l));
+		yearWheel.addChangingListener(new YearWheelListener(this, l));
+		monthWheel.addChangingListener(new MonthWheelListener(this, l));
+		dayWheel.addChangingListener(new DayWheelListener(this, l));
 	}
 
 }

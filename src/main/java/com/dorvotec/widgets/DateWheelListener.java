@@ -1,11 +1,12 @@
 package com.dorvotec.widgets;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
 /**
  * Passes all three owner wheels to updateDays on any change.
  */
-class DateWheelListener implements kankan.wheel.widget.b {
+class DateWheelListener implements OnWheelChangedListener {
 
 	final DatePickerView owner;
 
@@ -14,7 +15,7 @@ class DateWheelListener implements kankan.wheel.widget.b {
 	}
 
 	@Override
-	public void a(WheelView wheel, int oldValue,
+	public void onChanged(WheelView wheel, int oldValue,
 			int newValue) {
 		owner.updateDays(owner.yearWheel, owner.monthWheel, owner.dayWheel);
 	}

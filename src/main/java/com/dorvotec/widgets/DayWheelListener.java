@@ -1,8 +1,9 @@
 package com.dorvotec.widgets;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
-class DayWheelListener implements kankan.wheel.widget.b {
+class DayWheelListener implements OnWheelChangedListener {
 	final DatePickerView owner;
 	private final OnDateSelectedListener listener;
 
@@ -12,7 +13,7 @@ class DayWheelListener implements kankan.wheel.widget.b {
 	}
 
 	@Override
-	public void a(WheelView wheel, int oldValue,
+	public void onChanged(WheelView wheel, int oldValue,
 			int newValue) {
 		// Reports the owner's whole current date, not newValue; a null listener throws.
 		listener.onDateSelected(owner.getDate());

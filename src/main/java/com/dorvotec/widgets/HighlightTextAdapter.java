@@ -6,12 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-class HighlightTextAdapter extends kankan.wheel.widget.a.c<String> {
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
+
+class HighlightTextAdapter extends ArrayWheelAdapter<String> {
 	
 	final DatePickerView owner;
 	/**
-	 * Set for each row in a(int, View, ViewGroup) and read by a(TextView) to pick the highlighted
-	 * row.
+	 * Set for each row in getItem(int, View, ViewGroup) and read by configureTextView(TextView) to
+	 * pick the highlighted row.
 	 */
 	int position;
 	int selected;
@@ -27,18 +29,18 @@ class HighlightTextAdapter extends kankan.wheel.widget.a.c<String> {
 		this.selected = selected;
 		this.highlight = highlight;
 
-		a(24);
+		setTextSize(24);
 	}
 
 	@Override
-	public View a(int index, View cachedView, ViewGroup parent) {
+	public View getItem(int index, View cachedView, ViewGroup parent) {
 		this.position = index;
-		return super.a(index, cachedView, parent);
+		return super.getItem(index, cachedView, parent);
 	}
 
 	@Override
-	protected void a(TextView view) {
-		super.a(view);
+	protected void configureTextView(TextView view) {
+		super.configureTextView(view);
 		// Colours only the row whose index equals selected, and only while highlight is true.
 		if (position == selected && highlight) {
 			view.setTextColor(0xff0000f0);

@@ -1,8 +1,9 @@
 package com.dorvotec.widgets;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
-class PickNumWheelListener implements kankan.wheel.widget.b {
+class PickNumWheelListener implements OnWheelChangedListener {
 	final StringPickerView owner;
 	
 	private final OnPickNumListener listener;
@@ -13,7 +14,7 @@ class PickNumWheelListener implements kankan.wheel.widget.b {
 	}
 
 	@Override
-	public void a(WheelView wheel, int oldValue, int newValue) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// Reads the index from the owner's wheel rather than newValue; a null listener throws.
 		listener.onNumChanged(owner.wheelView.getCurrentItem());
 	}

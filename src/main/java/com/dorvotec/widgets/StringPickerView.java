@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Single-wheel picker over items; confirm calls the hide listener, cancel calls the finish
@@ -61,7 +62,7 @@ public class StringPickerView extends FrameLayout {
 
 		// A fresh adapter on each bind, so setOptions replaces the list and moves the wheel to
 		// startIndex.
-		kankan.wheel.widget.a.c<String> wheelViewAdapter = new kankan.wheel.widget.a.c<>(context, items);
+		ArrayWheelAdapter<String> wheelViewAdapter = new ArrayWheelAdapter<>(context, items);
 
 		wheelView.setViewAdapter(wheelViewAdapter);
 		wheelView.setCurrentItem(selectedIndex);
@@ -94,7 +95,7 @@ public class StringPickerView extends FrameLayout {
 
 	public void setPickNumChangeListener(OnPickNumListener pickNumChangeListener) {
 		// The listener receives the wheel's current index, not the string.
-		wheelView.a(new PickNumWheelListener(this, pickNumChangeListener));
+		wheelView.addChangingListener(new PickNumWheelListener(this, pickNumChangeListener));
 	}
 
 }

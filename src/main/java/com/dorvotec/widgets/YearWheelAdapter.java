@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-class YearWheelAdapter extends kankan.wheel.widget.a.d {
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
+
+class YearWheelAdapter extends NumericWheelAdapter {
 	
 	final DatePickerView owner;
 	int position;
@@ -25,23 +27,23 @@ class YearWheelAdapter extends kankan.wheel.widget.a.d {
 		
 		owner = view;
 
-		// selected is compared with the row index passed to a(int, View, ViewGroup), not with a
+		// selected is compared with the row index passed to getItem(int, View, ViewGroup), not with a
 		// year value.
 		this.selected = selected;
 		this.highlight = highlight;
 
-		a(24);
+		setTextSize(24);
 	}
 
 	@Override
-	public View a(int index, View cachedView, ViewGroup parent) {
+	public View getItem(int index, View cachedView, ViewGroup parent) {
 		this.position = index;
-		return super.a(index, cachedView, parent);
+		return super.getItem(index, cachedView, parent);
 	}
 
 	@Override
-	protected void a(TextView view) {
-		super.a(view);
+	protected void configureTextView(TextView view) {
+		super.configureTextView(view);
 		if (position == selected && highlight) {
 			view.setTextColor(0xff0000f0);
 		}

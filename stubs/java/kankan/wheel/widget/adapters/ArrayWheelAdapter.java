@@ -1,5 +1,5 @@
 // Stand-in for the android-wheel library: shows an array's items as rows of text.
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class c<T> {
+public class ArrayWheelAdapter<T> {
 
 	protected final Context context;
 	private final T[] items;
 	private int textSize = 18;
 
-	public c(Context context, T[] items) {
+	public ArrayWheelAdapter(Context context, T[] items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -23,19 +23,19 @@ public class c<T> {
 	}
 
 	/** Text size in sp. */
-	public void a(int textSize) {
+	public void setTextSize(int textSize) {
 		this.textSize = textSize;
 	}
 
-	public View a(int index, View cachedView, ViewGroup parent) {
+	public View getItem(int index, View cachedView, ViewGroup parent) {
 		TextView view = cachedView instanceof TextView ? (TextView) cachedView : new TextView(context);
 		view.setText(String.valueOf(items[index]));
-		a(view);
+		configureTextView(view);
 		return view;
 	}
 
 	/** Styles a row before it is shown. */
-	protected void a(TextView view) {
+	protected void configureTextView(TextView view) {
 		view.setTextColor(0xff333333);
 		view.setTextSize(textSize);
 		view.setGravity(Gravity.CENTER);

@@ -1,11 +1,11 @@
 // Stand-in for the android-wheel library: shows the numbers from min to max as rows of text.
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 
-public class d extends c<String> {
+public class NumericWheelAdapter extends ArrayWheelAdapter<String> {
 
-	public d(Context context, int min, int max) {
+	public NumericWheelAdapter(Context context, int min, int max) {
 		super(context, numbers(min, max));
 	}
 
