@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
+import com.dorvotec.R;
 import com.dorvotec.utils.ToastUtil;
 
 /**
@@ -24,10 +25,10 @@ class HistoryInsertCallback extends SaveCallback {
 	@Override
 	public void done(AVException error) {
         if(error == null) {
-            ToastUtil.show(context, context.getString(2131230812));        	
+            ToastUtil.show(context, context.getString(R.string.sync_upload_done));        	
         } else {
         	error.printStackTrace();
-            ToastUtil.show(context, context.getString(2131230829));        	
+            ToastUtil.show(context, context.getString(R.string.sync_failed));        	
         }
         
         SyncManager.onHistorySyncStep(context);	

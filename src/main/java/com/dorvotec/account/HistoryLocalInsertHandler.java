@@ -2,6 +2,7 @@ package com.dorvotec.account;
 
 import android.content.Context;
 
+import com.dorvotec.R;
 import com.dorvotec.dbtask.TaskCallback;
 import com.dorvotec.dbtask.TaskResult;
 import com.dorvotec.utils.ToastUtil;
@@ -24,7 +25,7 @@ class HistoryLocalInsertHandler implements TaskCallback {
 	@Override
 	public void onTaskFinished(TaskResult result) {
 		
-		ToastUtil.show(context, context.getString(2131230813));
+		ToastUtil.show(context, context.getString(R.string.sync_records_updated));
 		SyncManager.onHistorySyncStep(context);
 	}
 }

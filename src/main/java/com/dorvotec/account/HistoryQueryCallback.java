@@ -6,6 +6,7 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.FindCallback;
+import com.dorvotec.R;
 import com.dorvotec.dbtask.DatabaseTask;
 import com.dorvotec.utils.ToastUtil;
 
@@ -46,7 +47,7 @@ class HistoryQueryCallback extends FindCallback<AVObject> {
         } else {
         	// A failed query still counts as one history step, so completion is not held back.
         	ToastUtil.show(SyncManager.TAG, "测量记录查询错误: " + e.getMessage());    
-        	ToastUtil.show(context, context.getString(2131230829));	
+        	ToastUtil.show(context, context.getString(R.string.sync_failed));	
         	SyncManager.onHistorySyncStep(context);
         }
     }

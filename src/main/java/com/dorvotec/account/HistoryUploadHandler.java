@@ -5,6 +5,7 @@ import android.content.Context;
 import com.avos.avoscloud.AVACL;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
+import com.dorvotec.R;
 import com.dorvotec.dbtask.TaskCallback;
 import com.dorvotec.dbtask.TaskResult;
 import com.dorvotec.db.pojo.TempHistory;
@@ -36,7 +37,7 @@ class HistoryUploadHandler implements TaskCallback {
     	List<TempHistory> histories = (List<TempHistory>)(result.data); 
     	// With nothing to upload, the step is still counted so completion fires.
     	if(histories == null || histories.size() == 0) {
-    		ToastUtil.show(context, context.getString(2131230812));
+    		ToastUtil.show(context, context.getString(R.string.sync_upload_done));
     		SyncManager.onHistorySyncStep(context);    		
             return;
     	}

@@ -2,6 +2,7 @@ package com.dorvotec.account;
 
 import android.content.Context;
 
+import com.dorvotec.R;
 import com.dorvotec.dbtask.TaskCallback;
 import com.dorvotec.dbtask.TaskResult;
 import com.dorvotec.utils.ToastUtil;
@@ -24,7 +25,7 @@ class MemberLocalInsertHandler implements TaskCallback {
 	@Override
 	public void onTaskFinished(TaskResult result) {
 		
-		ToastUtil.show(context, context.getString(2131230811));
+		ToastUtil.show(context, context.getString(R.string.sync_members_updated));
 		SyncManager.onMemberSyncStep(context);
 	}
 }

@@ -6,6 +6,7 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.FindCallback;
+import com.dorvotec.R;
 import com.dorvotec.dbtask.DatabaseTask;
 import com.dorvotec.utils.ToastUtil;
 
@@ -45,7 +46,7 @@ class MemberQueryCallback extends FindCallback<AVObject> {
         	// A failed query still counts as one step, so a waiting completion broadcast is not
         	// held back.
         	ToastUtil.show(SyncManager.TAG, "成员数据查询错误: " + e.getMessage());    
-        	ToastUtil.show(context, context.getString(2131230829));	
+        	ToastUtil.show(context, context.getString(R.string.sync_failed));	
         	SyncManager.onMemberSyncStep(context);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
+import com.dorvotec.R;
 import com.dorvotec.utils.ToastUtil;
 
 /**
@@ -23,10 +24,10 @@ class MemberUploadCallback extends SaveCallback {
 	@Override
 	public void done(AVException error) {
         if(error == null) {
-            ToastUtil.show(context, context.getString(2131230810));        	
+            ToastUtil.show(context, context.getString(R.string.sync_members_uploaded));        	
         } else {
         	error.printStackTrace();
-            ToastUtil.show(context, context.getString(2131230829));        	
+            ToastUtil.show(context, context.getString(R.string.sync_failed));        	
         }
         
         // Runs on both outcomes, so a failed save never holds back completion.

@@ -6,6 +6,7 @@ import com.avos.avoscloud.AVACL;
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
+import com.dorvotec.R;
 import com.dorvotec.dbtask.TaskCallback;
 import com.dorvotec.dbtask.TaskResult;
 import com.dorvotec.db.pojo.Member;
@@ -43,7 +44,7 @@ class MemberUploadHandler implements TaskCallback {
     	// With nothing local there is nothing to upload, but the step is still counted so
     	// completion fires.
     	if(members == null || members.size() == 0) {
-    		ToastUtil.show(context, context.getString(2131230812));
+    		ToastUtil.show(context, context.getString(R.string.sync_upload_done));
     		SyncManager.onMemberSyncStep(context);    		
             return;
     	}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
+import com.dorvotec.R;
 import com.dorvotec.utils.DeviceInfoUtil;
 import com.dorvotec.utils.ToastUtil;
 import com.umeng.message.PushAgent;
@@ -63,7 +64,7 @@ public class SyncManager {
 		
         AVUser user = AVUser.getCurrentUser();
         if(user == null) {
-        	ToastUtil.show(context, context.getString(2131230809));
+        	ToastUtil.show(context, context.getString(R.string.sync_login_first));
         } else {
         	
     		historyPending = 0;
@@ -102,7 +103,7 @@ public class SyncManager {
 		
         AVUser user = AVUser.getCurrentUser();
         if(user == null) {
-        	ToastUtil.show(context, context.getString(2131230809));
+        	ToastUtil.show(context, context.getString(R.string.sync_login_first));
         } else {
         	
     		memberPending = 0;

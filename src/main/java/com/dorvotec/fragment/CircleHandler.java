@@ -3,6 +3,7 @@ package com.dorvotec.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dorvotec.R;
 import com.dorvotec.db.pojo.TempHistory;
 import com.dorvotec.dbtask.DatabaseTask;
 import com.dorvotec.utils.ToastUtil;
@@ -26,7 +27,7 @@ class CircleHandler extends Handler {
 		boolean hasSuccess = true;
 		switch (msg.what) {
 		case 1:
-			fragment.statusText.setText(fragment.activity.getString(2131230798));
+			fragment.statusText.setText(fragment.activity.getString(R.string.measuring));
 			fragment.circleBar.startLoading();
 			fragment.showTemps(0, 0);
 			break;
@@ -44,7 +45,7 @@ class CircleHandler extends Handler {
 						fragment.envTemp = Short.parseShort(codes[1]) / 100.0f;
 						// only readings between 32 and 42 degrees are accepted
 						if (fragment.targetTemp < 42 && fragment.targetTemp > 32) {
-							fragment.statusText.setText(fragment.activity.getString(2131230799));
+							fragment.statusText.setText(fragment.activity.getString(R.string.measure_done));
 							// Maps 32..42 onto the bar's 0..100 scale, so 36.5 gives 45.
 							double state = (fragment.targetTemp - 32.0f) / 10;
 							double progressAngle = state * 100;
@@ -65,7 +66,7 @@ class CircleHandler extends Handler {
 								fragment.currentHistory.setCreateTime(new Date());
 								new DatabaseTask(fragment.activity, 16, fragment).execute(fragment.currentHistory);
 							} else {
-								ToastUtil.show(fragment.activity, fragment.activity.getString(2131230802));
+								ToastUtil.show(fragment.activity, fragment.activity.getString(R.string.no_member_not_saved));
 							}
 						} else {
 							hasSuccess = false;
@@ -84,8 +85,8 @@ class CircleHandler extends Handler {
 			// The environment value may already be parsed when the target is rejected. For
 			// example, "4500,2500" shows an environment of 25.0 and a target of 0.
 			if (!hasSuccess) {
-				ToastUtil.show(fragment.activity, 2131230817);
-				fragment.statusText.setText(fragment.activity.getString(2131230800));
+				ToastUtil.show(fragment.activity, R.string.measure_failed_retry);
+				fragment.statusText.setText(fragment.activity.getString(R.string.measure_failed));
 				fragment.circleBar.endLoading();
 				fragment.targetTemp = 0.0f;
 				fragment.showTemps(fragment.envTemp, fragment.targetTemp);
@@ -93,22 +94,22 @@ class CircleHandler extends Handler {
 			break;
 		// Clears both readings; case 4 keeps the last environment value.
 		case 3:
-			fragment.statusText.setText(fragment.activity.getString(2131230800));
+			fragment.statusText.setText(fragment.activity.getString(R.string.measure_failed));
 			fragment.circleBar.endLoading();
 			fragment.targetTemp = 0.0f;
 			fragment.envTemp = 0.0f;
 			fragment.showTemps(fragment.envTemp, fragment.targetTemp);
 			fragment.notifyHeadsetOnce(false);
-			ToastUtil.show(fragment.activity, 2131230817);
+			ToastUtil.show(fragment.activity, R.string.measure_failed_retry);
 			break;
 		case 4:
-			fragment.statusText.setText(fragment.activity.getString(2131230797));
+			fragment.statusText.setText(fragment.activity.getString(R.string.measure_stopped));
 			fragment.circleBar.endLoading();
 			fragment.targetTemp = 0.0f;
 
 			fragment.showTemps(fragment.envTemp, fragment.targetTemp);
 			fragment.notifyHeadsetOnce(false);
-			ToastUtil.show(fragment.activity, 2131230817);
+			ToastUtil.show(fragment.activity, R.string.measure_failed_retry);
 			break;
 		default:
 			break;

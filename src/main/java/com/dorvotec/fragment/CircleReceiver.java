@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorvotec.R;
 import com.dorvotec.utils.ToastUtil;
 
 /**
@@ -32,11 +33,11 @@ class CircleReceiver extends BroadcastReceiver {
 				if (microphone == 1) {
 					buffer.append("插入了带Mic的耳机");
 					fragment.setHeadsetIcon(true);
-					ToastUtil.show(fragment.activity, fragment.activity.getString(2131230814));
+					ToastUtil.show(fragment.activity, fragment.activity.getString(R.string.probe_plugged));
 				} else {
 					buffer.append("插入了不带Mic的耳机");
 					fragment.setHeadsetIcon(false);
-					ToastUtil.show(fragment.activity, fragment.activity.getString(2131230815));
+					ToastUtil.show(fragment.activity, fragment.activity.getString(R.string.probe_missing));
 				}
 			} else {
 				buffer.append("耳机已拔出,");

@@ -2,6 +2,8 @@ package com.dorvotec.fragment;
 
 import android.view.View;
 
+import com.dorvotec.R;
+
 class CircleResetRunnable implements Runnable {
 	final CircleProgressListener listener;
 	
@@ -13,7 +15,7 @@ class CircleResetRunnable implements Runnable {
 	public void run() {
 		listener.fragment.showTargetTemp(listener.fragment.targetTemp);
 		listener.fragment.showEnvTemp(listener.fragment.envTemp);
-		listener.fragment.statusText.setText(listener.fragment.activity.getString(2131230796));
+		listener.fragment.statusText.setText(listener.fragment.activity.getString(R.string.measure_ready));
 		listener.fragment.noteButton.setVisibility(View.VISIBLE);
 	}
 }

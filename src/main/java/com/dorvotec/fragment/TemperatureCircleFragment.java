@@ -99,9 +99,9 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 			int unit = settings.getInt("temp_unit");
 			// unit 1 shows the value converted to Fahrenheit
 			if (unit == 1) {
-				envText.setText(String.format(activity.getResources().getString(2131230780, envFormat.format(DeviceInfoUtil.celsiusToFahrenheit(tempValue)))));
+				envText.setText(String.format(activity.getResources().getString(R.string.env_temp_f, envFormat.format(DeviceInfoUtil.celsiusToFahrenheit(tempValue)))));
 			} else {
-				envText.setText(String.format(activity.getResources().getString(2131230779, envFormat.format(tempValue))));
+				envText.setText(String.format(activity.getResources().getString(R.string.env_temp_c, envFormat.format(tempValue))));
 			}
 		}
 	}
@@ -153,7 +153,7 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 		flipToggle.setOnCheckedChangeListener(new CircleFlipListener(TemperatureCircleFragment.this));
 
 		statusText = (TextView) view.findViewById(R.id.sensor_status_text);
-		statusText.setText(activity.getString(2131230796));
+		statusText.setText(activity.getString(R.string.measure_ready));
 
 		TypefaceUtil.loadTypeface(targetText, "HelveticaNeueLT");
 
@@ -210,7 +210,7 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 			if (!DeviceInfoUtil.isNullOrEmpty(avatarWeb)) {
 				ImageLoader.getInstance().displayImage(avatarWeb, avatarView, ImageOptionsUtil.getDefaultOptions());
 			} else {
-				ImageLoader.getInstance().displayImage("drawable://2130837635", avatarView, ImageOptionsUtil.getDefaultOptions());
+				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.default_avatar_icon, avatarView, ImageOptionsUtil.getDefaultOptions());
 			}
 		}
 	}
@@ -222,9 +222,9 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 
 	void setHeadsetIcon(boolean headsetStatus) {
 		if (headsetStatus) {
-			headsetIcon.setImageDrawable(activity.getResources().getDrawable(2130837644));
+			headsetIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.earphone_on2));
 		} else {
-			headsetIcon.setImageDrawable(activity.getResources().getDrawable(2130837643));
+			headsetIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.earphone_off2));
 		}
 	}
 
@@ -232,9 +232,9 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 		if (targetText != null) {
 			int unit = settings.getInt("temp_unit");
 			if (unit == 1) {
-				targetText.setText(String.format(activity.getResources().getString(2131230778, targetFormat.format(DeviceInfoUtil.celsiusToFahrenheit(tempValue)))));
+				targetText.setText(String.format(activity.getResources().getString(R.string.target_temp_f, targetFormat.format(DeviceInfoUtil.celsiusToFahrenheit(tempValue)))));
 			} else {
-				targetText.setText(String.format(activity.getResources().getString(2131230777, targetFormat.format(tempValue))));
+				targetText.setText(String.format(activity.getResources().getString(R.string.target_temp_c, targetFormat.format(tempValue))));
 			}
 		}
 	}
@@ -274,7 +274,7 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 			}
 			break;
 		case 16:// 更新History
-			ToastUtil.show(activity, activity.getString(2131230801));
+			ToastUtil.show(activity, activity.getString(R.string.history_saved));
 			break;
 		default:
 			break;
@@ -335,7 +335,7 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 					if (isHeadsetPlugged()) {
 						sensor.start2();
 					} else {
-						ToastUtil.show(activity, 2131230815);
+						ToastUtil.show(activity, R.string.probe_missing);
 					}
 				}
 			}
@@ -365,7 +365,7 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View layout = inflater.inflate(2130903065, null);
+		View layout = inflater.inflate(R.layout.fragment_temperature_circle, null);
 		bindViews(layout);
 		return layout;
 	}

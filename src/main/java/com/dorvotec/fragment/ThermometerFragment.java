@@ -76,7 +76,7 @@ public class ThermometerFragment extends BaseFragment implements View.OnClickLis
 		avatarButton.setOnClickListener(this);
 		nickNameView = (TextView) view.findViewById(R.id.nickname);
 		// The name area shows fixed text; showMember only changes the avatar here.
-		nickNameView.setText(activity.getResources().getString(2131230854));
+		nickNameView.setText(activity.getResources().getString(R.string.thermometer_title));
 		headsetIcon = (ImageView) view.findViewById(R.id.headset_icon);
 		thermometer = (ThermometerView) view.findViewById(R.id.thermometer);
 		startButton = (ImageView) view.findViewById(R.id.sensor_button);
@@ -101,7 +101,7 @@ public class ThermometerFragment extends BaseFragment implements View.OnClickLis
 			if (!com.dorvotec.utils.DeviceInfoUtil.isNullOrEmpty(avatarWeb)) {
 				ImageLoader.getInstance().displayImage(avatarWeb, avatarView, ImageOptionsUtil.getDefaultOptions());
 			} else {
-				ImageLoader.getInstance().displayImage("drawable://2130837635", avatarView, ImageOptionsUtil.getDefaultOptions());
+				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.default_avatar_icon, avatarView, ImageOptionsUtil.getDefaultOptions());
 			}
 		}
 	}
@@ -112,9 +112,9 @@ public class ThermometerFragment extends BaseFragment implements View.OnClickLis
 
 	void setHeadsetIcon(boolean headsetStatus) {
 		if (headsetStatus) {
-			headsetIcon.setImageDrawable(activity.getResources().getDrawable(2130837644));
+			headsetIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.earphone_on2));
 		} else {
-			headsetIcon.setImageDrawable(activity.getResources().getDrawable(2130837643));
+			headsetIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.earphone_off2));
 		}
 	}
 
@@ -152,7 +152,7 @@ public class ThermometerFragment extends BaseFragment implements View.OnClickLis
 			}
 			break;
 		case 16:// 更新History
-			ToastUtil.show(activity, activity.getString(2131230801));
+			ToastUtil.show(activity, activity.getString(R.string.history_saved));
 			break;
 		default:
 			break;
@@ -205,7 +205,7 @@ public class ThermometerFragment extends BaseFragment implements View.OnClickLis
 					if (isHeadsetPlugged()) {
 						sensor.start2();
 					} else {
-						ToastUtil.show(activity, 2131230815);
+						ToastUtil.show(activity, R.string.probe_missing);
 					}
 				}
 			}
@@ -234,7 +234,7 @@ public class ThermometerFragment extends BaseFragment implements View.OnClickLis
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View layout = inflater.inflate(2130903094, null);
+		View layout = inflater.inflate(R.layout.fragment_thermometer, null);
 		bindViews(layout);
 		return layout;
 	}

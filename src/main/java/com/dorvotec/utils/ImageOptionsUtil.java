@@ -2,6 +2,8 @@ package com.dorvotec.utils;
 
 import android.graphics.Bitmap;
 
+import com.dorvotec.R;
+
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
@@ -16,7 +18,7 @@ public class ImageOptionsUtil {
 	 */
 	public static DisplayImageOptions getDefaultOptions()
 	{
-		return getOptions(2130837639);
+		return getOptions(R.drawable.default_big_avatar_all);
 	}
 
 	/**
@@ -36,6 +38,6 @@ public class ImageOptionsUtil {
 	}
 
 	public static DisplayImageOptions getAltOptions() {
-		return getOptions(2130837640);
+		return getOptions(R.drawable.default_image);
 	}
 }

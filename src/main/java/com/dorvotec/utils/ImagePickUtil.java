@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.dorvotec.R;
+
 import com.project.common.ui.dialog.ListDialog;
 
 import java.util.ArrayList;
@@ -106,8 +108,8 @@ public class ImagePickUtil {
 			List<String> arr = new ArrayList<String>();
 			// Item order matters: index 0 takes a photo and 1 picks from the gallery, as
 			// ImageSourceListener reads them.
-			arr.add(context.getResources().getString(2131230837));
-			arr.add(context.getResources().getString(2131230836));
+			arr.add(context.getResources().getString(R.string.take_photo));
+			arr.add(context.getResources().getString(R.string.choose_from_gallery));
 			// Non-Activity contexts show nothing, because the listener casts to Activity.
 			ListDialog.show(context, null, arr, true, false, new ImageSourceListener(context));
 		}

@@ -3,6 +3,8 @@ package com.dorvotec.utils;
 import android.app.Activity;
 import android.content.Context;
 
+import com.dorvotec.R;
+
 import com.project.common.ui.dialog.OnItemSelectedListener;
 
 class ImageSourceListener implements OnItemSelectedListener {
@@ -19,7 +21,7 @@ class ImageSourceListener implements OnItemSelectedListener {
 		if (which == 0) { // 拍照
 			// The camera path needs an SD card. Without one, only a message is shown.
 			if (!StorageUtil.hasSdCard()) {
-				ToastUtil.showMessageRes(this.context, 2131230838);
+				ToastUtil.showMessageRes(this.context, R.string.no_sd_card);
 			} else {
 				ImagePickUtil.takePhoto((Activity) this.context);
 			}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorvotec.R;
 import com.dorvotec.utils.ToastUtil;
 
 /**
@@ -22,8 +23,8 @@ public class ChartMarkerView extends com.github.mikephil.charting.c.i {
   public ChartMarkerView(Context context, int layoutResource) {
     super(context, layoutResource);
 
-    label = (TextView) findViewById(2131361915);
-    offsetPx = context.getResources().getDimensionPixelSize(2131165215);
+    label = (TextView) findViewById(R.id.marker_content);
+    offsetPx = context.getResources().getDimensionPixelSize(R.dimen.marker_offset);
   }
 
   // Picks the marker background by horizontal position and by whether the value lies below the midpoint
@@ -32,21 +33,21 @@ public class ChartMarkerView extends com.github.mikephil.charting.c.i {
     float avgY = (pointX + pointY) / 2;
     if (index == 0) {
       if (value <= avgY) {
-        ((RelativeLayout) label.getParent()).setBackgroundResource(2130837692);
+        ((RelativeLayout) label.getParent()).setBackgroundResource(R.drawable.linechar_bubble_marker_up_left);
       } else {
-        ((RelativeLayout) label.getParent()).setBackgroundResource(2130837689);
+        ((RelativeLayout) label.getParent()).setBackgroundResource(R.drawable.linechar_bubble_marker_down_left);
       }
     } else if (index == xCount - 1) {
       if (value <= avgY) {
-        ((RelativeLayout) label.getParent()).setBackgroundResource(2130837693);
+        ((RelativeLayout) label.getParent()).setBackgroundResource(R.drawable.linechar_bubble_marker_up_right);
       } else {
-        ((RelativeLayout) label.getParent()).setBackgroundResource(2130837690);
+        ((RelativeLayout) label.getParent()).setBackgroundResource(R.drawable.linechar_bubble_marker_down_right);
       }
     } else {
       if (value <= avgY) {
-        ((RelativeLayout) label.getParent()).setBackgroundResource(2130837691);
+        ((RelativeLayout) label.getParent()).setBackgroundResource(R.drawable.linechar_bubble_marker_up);
       } else {
-        ((RelativeLayout) label.getParent()).setBackgroundResource(2130837688);
+        ((RelativeLayout) label.getParent()).setBackgroundResource(R.drawable.linechar_bubble_marker_down);
       }
     }
   }

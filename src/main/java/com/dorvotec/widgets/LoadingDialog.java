@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.dorvotec.R;
+
 public class LoadingDialog extends ProgressDialog {
 	
 	static final String TAG = LoadingDialog.class.getName();
@@ -11,7 +13,7 @@ public class LoadingDialog extends ProgressDialog {
 	boolean cancelable = true;
 
 	public LoadingDialog(Context context) {
-		super(context, 2131296365);
+		super(context, R.style.LoadingDialogStyle);
 	}
 
 	@Override
@@ -19,7 +21,7 @@ public class LoadingDialog extends ProgressDialog {
 		super.onCreate(savedInstanceState);
 
 		// Replaces the layout ProgressDialog built, so it must follow super.onCreate.
-		setContentView(2130903080);
+		setContentView(R.layout.loading_dialog_layout);
 
 		setCancelable(cancelable);
 	}

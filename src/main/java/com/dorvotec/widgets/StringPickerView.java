@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.dorvotec.R;
+
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
@@ -44,10 +46,10 @@ public class StringPickerView extends FrameLayout {
 		context = getContext();
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View inflate = inflater.inflate(
-				2130903096, null);
-		wheelView = (WheelView) inflate.findViewById(2131361997);
-		confirmButton = (Button) inflate.findViewById(2131361992);
-		cancelButton = (Button) inflate.findViewById(2131361991);
+				R.layout.string_picker, null);
+		wheelView = (WheelView) inflate.findViewById(R.id.picker_wheel);
+		confirmButton = (Button) inflate.findViewById(R.id.picker_confirm);
+		cancelButton = (Button) inflate.findViewById(R.id.picker_cancel);
 
 		confirmButton.setOnClickListener(new HideClickListener(this));
 		cancelButton.setOnClickListener(new FinishClickListener(this));
