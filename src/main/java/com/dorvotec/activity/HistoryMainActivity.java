@@ -151,7 +151,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		infoPaint.setColor(Color.BLACK);
 		infoPaint.setTextAlign(Paint.Align.CENTER);
-		infoPaint.setTextSize(com.github.mikephil.charting.h.h.a(16f));
+		infoPaint.setTextSize(com.github.mikephil.charting.utils.Utils.a(16f));
 
 		chart.setPaint(infoPaint, 7);
 		

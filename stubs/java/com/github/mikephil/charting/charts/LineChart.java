@@ -19,7 +19,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.h.h;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.DefaultValueFormatter;
 
 import java.util.List;
@@ -29,8 +29,8 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
     /** setPaint's number for the paint of the no-data text */
     public static final int PAINT_INFO = 7;
 
-    private final com.github.mikephil.charting.h.j viewPort = new com.github.mikephil.charting.h.j();
-    private final com.github.mikephil.charting.h.f transformer = new com.github.mikephil.charting.h.f(viewPort);
+    private final com.github.mikephil.charting.utils.ViewPortHandler viewPort = new com.github.mikephil.charting.utils.ViewPortHandler();
+    private final com.github.mikephil.charting.utils.Transformer transformer = new com.github.mikephil.charting.utils.Transformer(viewPort);
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(com.github.mikephil.charting.c.m.LEFT);
     private final YAxis axisRight = new YAxis(com.github.mikephil.charting.c.m.RIGHT);
@@ -59,7 +59,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         infoPaint.setTextAlign(Paint.Align.CENTER);
-        infoPaint.setTextSize(h.a(12f));
+        infoPaint.setTextSize(Utils.a(12f));
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -226,7 +226,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         }
 
         // the x labels get room on their side
-        float edge = h.a(16f), labelRoom = h.a(24f);
+        float edge = Utils.a(16f), labelRoom = Utils.a(24f);
         boolean top = xAxis.getPosition() == XAxis.XAxisPosition.TOP;
         viewPort.a(getWidth(), getHeight());
         viewPort.a(edge, top ? labelRoom : edge, edge, top ? edge : labelRoom);
@@ -248,7 +248,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         if (xAxis.p()) {
             paint.setTypeface(xAxis.m());
             paint.setTextSize(xAxis.n());
-            float labelY = top ? content.top - xAxis.l() : content.bottom + xAxis.l() + h.b(paint, "A");
+            float labelY = top ? content.top - xAxis.l() : content.bottom + xAxis.l() + Utils.b(paint, "A");
             float lastRight = -Float.MAX_VALUE;
             for (int i = 0; i < labels.size(); i++) {
                 pos[0] = i;
@@ -285,13 +285,13 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
             }
             transformer.a(pts);
             paint.setColor(set.getColor());
-            paint.setStrokeWidth(h.a(set.getLineWidth()));
+            paint.setStrokeWidth(Utils.a(set.getLineWidth()));
             canvas.save();
             canvas.clipRect(content);
             for (int i = 2; i < pts.length; i += 2)
                 canvas.drawLine(pts[i - 2], pts[i - 1], pts[i], pts[i + 1], paint);
             canvas.restore();
-            float radius = h.a(set.getCircleSize());
+            float radius = Utils.a(set.getCircleSize());
             for (int i = 0; i < pts.length; i += 2) {
                 if (!viewPort.b(pts[i], pts[i + 1]))
                     continue;
@@ -305,7 +305,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         if (description.length() > 0) {
             paint.setColor(Color.DKGRAY);
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description, getWidth() - edge, getHeight() - h.a(4f), paint);
+            canvas.drawText(description, getWidth() - edge, getHeight() - Utils.a(4f), paint);
             paint.setTextAlign(Paint.Align.CENTER);
         }
 

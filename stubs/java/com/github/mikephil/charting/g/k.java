@@ -9,7 +9,7 @@ import com.github.mikephil.charting.components.YAxis;
 public abstract class k {
 
     /** values to pixels */
-    protected final com.github.mikephil.charting.h.f a;
+    protected final com.github.mikephil.charting.utils.Transformer a;
     /** grid lines */
     protected final Paint b = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** labels */
@@ -19,9 +19,9 @@ public abstract class k {
     /** limit lines */
     protected final Paint e = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final YAxis f;
-    protected final com.github.mikephil.charting.h.j n_2;
+    protected final com.github.mikephil.charting.utils.ViewPortHandler n_2;
 
-    public k(com.github.mikephil.charting.h.j viewPortHandler, YAxis yAxis, com.github.mikephil.charting.h.f trans) {
+    public k(com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, YAxis yAxis, com.github.mikephil.charting.utils.Transformer trans) {
         n_2 = viewPortHandler;
         f = yAxis;
         a = trans;

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class l extends k {
 
-    public l(com.github.mikephil.charting.h.j viewPortHandler, com.github.mikephil.charting.components.YAxis xAxis, com.github.mikephil.charting.h.f trans) {
+    public l(com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.YAxis xAxis, com.github.mikephil.charting.utils.Transformer trans) {
         super(viewPortHandler, xAxis, trans);
 
         // This left alignment makes limit-line labels drawn with e start at their given x
@@ -30,8 +30,8 @@ public class l extends k {
         // n_2.t() is false. Otherwise the passed range goes to b unchanged.
         if (n_2.j() > 10 && !n_2.t()) {
 
-            com.github.mikephil.charting.h.d p1 = a.a(n_2.f(), n_2.e());
-            com.github.mikephil.charting.h.d p2 = a.a(n_2.g(), n_2.e());
+            com.github.mikephil.charting.utils.PointD p1 = a.a(n_2.f(), n_2.e());
+            com.github.mikephil.charting.utils.PointD p2 = a.a(n_2.g(), n_2.e());
 
             // When f.v() is true the two results are swapped, so min comes from the n_2.g() point.
             if (!f.v()) {
@@ -68,7 +68,7 @@ public class l extends k {
             this.c.setTextAlign(Paint.Align.CENTER);
 
             // The text extent of "A" plus f.l() is the gap used when labels sit below the line.
-            float yoffset = com.github.mikephil.charting.h.h.b(this.c, "A") + f.l();
+            float yoffset = com.github.mikephil.charting.utils.Utils.b(this.c, "A") + f.l();
 
             m dependency = f.q();
             n labelPosition = f.r();
@@ -79,7 +79,7 @@ public class l extends k {
             if (dependency == m.LEFT) {
 
                 if (labelPosition == n.OUTSIDE_CHART) {
-                    xOffset = com.github.mikephil.charting.h.h.a(3);
+                    xOffset = com.github.mikephil.charting.utils.Utils.a(3);
                     yOffset = n_2.e();
                 } else {
                     xOffset = yoffset * -1f;
@@ -90,7 +90,7 @@ public class l extends k {
                     xOffset = yoffset * -1f;
                     yOffset = n_2.h();
                 } else {
-                    xOffset = com.github.mikephil.charting.h.h.a(4);
+                    xOffset = com.github.mikephil.charting.utils.Utils.a(4);
                     yOffset = n_2.h();
                 }
             }
@@ -212,7 +212,7 @@ public class l extends k {
                 // The label is shifted right by the line width l.b().
                 float add = l.b();
 
-                float xOffset = com.github.mikephil.charting.h.h.a(4f);
+                float xOffset = com.github.mikephil.charting.utils.Utils.a(4f);
 
                 e.setStyle(l.f());
                 // The line's path effect is cleared so it does not apply to the label text.
@@ -221,7 +221,7 @@ public class l extends k {
                 e.setStrokeWidth(0.5f);
                 e.setTextSize(l.i());
 
-                float mLineHeight = com.github.mikephil.charting.h.h.b(e, label);
+                float mLineHeight = com.github.mikephil.charting.utils.Utils.b(e, label);
 
                 // Text extent plus half of xOffset; added to n_2.e(), it puts the label's baseline
                 // below that edge.

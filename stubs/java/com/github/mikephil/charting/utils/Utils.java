@@ -1,11 +1,11 @@
 // Stand-in for the MPAndroidChart library: its size helpers.
-package com.github.mikephil.charting.h;
+package com.github.mikephil.charting.utils;
 
 import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public final class h {
+public final class Utils {
 
     /** dp in pixels of this screen */
     public static float a(float dp) {

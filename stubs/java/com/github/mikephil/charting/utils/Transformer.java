@@ -1,14 +1,14 @@
 // Stand-in for the MPAndroidChart library: turns chart values into pixels and back.
-package com.github.mikephil.charting.h;
+package com.github.mikephil.charting.utils;
 
 import android.graphics.Matrix;
 
-public class f {
+public class Transformer {
 
-    private final j viewPort;
+    private final ViewPortHandler viewPort;
     private final Matrix valueToPx = new Matrix();
 
-    public f(j viewPort) {
+    public Transformer(ViewPortHandler viewPort) {
         this.viewPort = viewPort;
     }
 
@@ -32,11 +32,11 @@ public class f {
     }
 
     /** the values at pixel (x, y) */
-    public d a(float x, float y) {
+    public PointD a(float x, float y) {
         Matrix inverse = new Matrix();
         matrix().invert(inverse);
         float[] pts = { x, y };
         inverse.mapPoints(pts);
-        return new d(pts[0], pts[1]);
+        return new PointD(pts[0], pts[1]);
     }
 }

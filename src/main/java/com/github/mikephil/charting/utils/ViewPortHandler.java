@@ -1,4 +1,4 @@
-package com.github.mikephil.charting.h;
+package com.github.mikephil.charting.utils;
 
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -9,7 +9,7 @@ import android.view.View;
  * Class that contains information about the charts current viewport settings,
  * including offsets, scale & translation levels, ...
  */
-public class j {
+public class ViewPortHandler {
 
     /** matrix holding the current scale and translation */
     protected final Matrix a = new Matrix();
@@ -298,7 +298,7 @@ public class j {
     public void h(float offsetLeft) {
         // i widens both ends of the horizontal translation clamp in a(Matrix, RectF), and a
         // positive value makes u() false.
-        i = com.github.mikephil.charting.h.h.a(offsetLeft);
+        i = com.github.mikephil.charting.utils.Utils.a(offsetLeft);
     }
 
     public float i() {
@@ -308,7 +308,7 @@ public class j {
     public void i(float offsetTop) {
         // j widens both ends of the vertical translation clamp in a(Matrix, RectF), and a positive
         // value makes u() false.
-        j = com.github.mikephil.charting.h.h.a(offsetTop);
+        j = com.github.mikephil.charting.utils.Utils.a(offsetTop);
     }
 
     public float j() {
