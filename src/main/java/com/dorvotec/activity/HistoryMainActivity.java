@@ -18,6 +18,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.DefaultValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 import com.dorvotec.R;
 import com.dorvotec.db.pojo.TempHistory;
 import com.dorvotec.dbtask.DatabaseTask;
@@ -151,7 +152,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		infoPaint.setColor(Color.BLACK);
 		infoPaint.setTextAlign(Paint.Align.CENTER);
-		infoPaint.setTextSize(com.github.mikephil.charting.utils.Utils.a(16f));
+		infoPaint.setTextSize(Utils.convertDpToPixel(16f));
 
 		chart.setPaint(infoPaint, 7);
 		

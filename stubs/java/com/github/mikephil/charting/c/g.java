@@ -55,6 +55,6 @@ public class g {
 
     /** label text size */
     public float i() {
-        return com.github.mikephil.charting.utils.Utils.a(12f);
+        return com.github.mikephil.charting.utils.Utils.convertDpToPixel(12f);
     }
 }

@@ -19,8 +19,10 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.DefaultValueFormatter;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -29,8 +31,8 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
     /** setPaint's number for the paint of the no-data text */
     public static final int PAINT_INFO = 7;
 
-    private final com.github.mikephil.charting.utils.ViewPortHandler viewPort = new com.github.mikephil.charting.utils.ViewPortHandler();
-    private final com.github.mikephil.charting.utils.Transformer transformer = new com.github.mikephil.charting.utils.Transformer(viewPort);
+    private final ViewPortHandler viewPort = new ViewPortHandler();
+    private final Transformer transformer = new Transformer(viewPort);
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(com.github.mikephil.charting.c.m.LEFT);
     private final YAxis axisRight = new YAxis(com.github.mikephil.charting.c.m.RIGHT);
@@ -59,7 +61,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         infoPaint.setTextAlign(Paint.Align.CENTER);
-        infoPaint.setTextSize(Utils.a(12f));
+        infoPaint.setTextSize(Utils.convertDpToPixel(12f));
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -83,9 +85,9 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
                 if (!dragEnabled)
                     return false;
-                Matrix m = new Matrix(viewPort.o());
+                Matrix m = new Matrix(viewPort.getMatrixTouch());
                 m.postTranslate(-dx, -dy);
-                viewPort.a(m, LineChart.this, true);
+                viewPort.refresh(m, LineChart.this, true);
                 return true;
             }
         });
@@ -180,15 +182,15 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
 
     // zooms the axes that may zoom by scale around the pixel (x, y)
     private void zoom(float scale, float x, float y) {
-        viewPort.a(viewPort.b(scaleXEnabled ? scale : 1f, scaleYEnabled ? scale : 1f,
-                x - viewPort.f(), y - viewPort.h()), this, true);
+        viewPort.refresh(viewPort.zoom(scaleXEnabled ? scale : 1f, scaleYEnabled ? scale : 1f,
+                x - viewPort.contentLeft(), y - viewPort.contentBottom()), this, true);
     }
 
     // marks the entry at the x index nearest to pixel x, or none
     private void highlight(float x) {
         highlighted = null;
         if (data != null) {
-            long index = Math.round(transformer.a(x, 0f).a);
+            long index = Math.round(transformer.getValuesByTouchPoint(x, 0f).x);
             for (int s = 0; s < data.getDataSets().size() && highlighted == null; s++) {
                 for (Entry e : data.getDataSets().get(s).getYVals()) {
                     if (e.b() == index) {
@@ -226,18 +228,18 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         }
 
         // the x labels get room on their side
-        float edge = Utils.a(16f), labelRoom = Utils.a(24f);
+        float edge = Utils.convertDpToPixel(16f), labelRoom = Utils.convertDpToPixel(24f);
         boolean top = xAxis.getPosition() == XAxis.XAxisPosition.TOP;
-        viewPort.a(getWidth(), getHeight());
-        viewPort.a(edge, top ? labelRoom : edge, edge, top ? edge : labelRoom);
+        viewPort.setChartDimens(getWidth(), getHeight());
+        viewPort.restrainViewPort(edge, top ? labelRoom : edge, edge, top ? edge : labelRoom);
         List<String> labels = data.getXVals();
         float xRange = Math.max(labels.size() - 1, 1);
         if (visibleXRange > 0)
-            viewPort.a(xRange / visibleXRange);
+            viewPort.setMinimumScaleX(xRange / visibleXRange);
         float pad = Math.max((max - min) * 0.1f, 1f);
         float yMin = axisLeft.isStartAtZeroEnabled() ? Math.min(0f, min) : min - pad;
-        transformer.a(0f, xRange, yMin, max + pad - yMin);
-        RectF content = viewPort.k();
+        transformer.prepareMatrixValuePx(0f, xRange, yMin, max + pad - yMin);
+        RectF content = viewPort.getContentRect();
 
         if (drawGridBackground) {
             paint.setColor(Color.rgb(240, 240, 240));
@@ -248,16 +250,17 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         if (xAxis.p()) {
             paint.setTypeface(xAxis.m());
             paint.setTextSize(xAxis.n());
-            float labelY = top ? content.top - xAxis.l() : content.bottom + xAxis.l() + Utils.b(paint, "A");
+            float labelY = top ? content.top - xAxis.l()
+                    : content.bottom + xAxis.l() + Utils.calcTextHeight(paint, "A");
             float lastRight = -Float.MAX_VALUE;
             for (int i = 0; i < labels.size(); i++) {
                 pos[0] = i;
-                transformer.a(pos);
+                transformer.pointValuesToPixel(pos);
                 float half = paint.measureText(labels.get(i)) / 2f;
                 float x = xAxis.isAvoidFirstLastClippingEnabled()
                         ? Math.max(half, Math.min(getWidth() - half, pos[0])) : pos[0];
                 // labels in view that don't overlap the last one drawn
-                if (!viewPort.b(pos[0]) || x - half < lastRight)
+                if (!viewPort.isInBoundsX(pos[0]) || x - half < lastRight)
                     continue;
                 lastRight = x + half;
                 if (xAxis.a()) {
@@ -283,17 +286,17 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
                 pts[i] = entries.get(i / 2).b();
                 pts[i + 1] = entries.get(i / 2).c();
             }
-            transformer.a(pts);
+            transformer.pointValuesToPixel(pts);
             paint.setColor(set.getColor());
-            paint.setStrokeWidth(Utils.a(set.getLineWidth()));
+            paint.setStrokeWidth(Utils.convertDpToPixel(set.getLineWidth()));
             canvas.save();
             canvas.clipRect(content);
             for (int i = 2; i < pts.length; i += 2)
                 canvas.drawLine(pts[i - 2], pts[i - 1], pts[i], pts[i + 1], paint);
             canvas.restore();
-            float radius = Utils.a(set.getCircleSize());
+            float radius = Utils.convertDpToPixel(set.getCircleSize());
             for (int i = 0; i < pts.length; i += 2) {
-                if (!viewPort.b(pts[i], pts[i + 1]))
+                if (!viewPort.isInBounds(pts[i], pts[i + 1]))
                     continue;
                 canvas.drawCircle(pts[i], pts[i + 1], radius, paint);
                 if (set.isDrawValuesEnabled())
@@ -305,15 +308,15 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         if (description.length() > 0) {
             paint.setColor(Color.DKGRAY);
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description, getWidth() - edge, getHeight() - Utils.a(4f), paint);
+            canvas.drawText(description, getWidth() - edge, getHeight() - Utils.convertDpToPixel(4f), paint);
             paint.setTextAlign(Paint.Align.CENTER);
         }
 
         if (marker != null && highlighted != null) {
             pos[0] = highlighted.b();
             pos[1] = highlighted.c();
-            transformer.a(pos);
-            if (viewPort.b(pos[0], pos[1])) {
+            transformer.pointValuesToPixel(pos);
+            if (viewPort.isInBounds(pos[0], pos[1])) {
                 marker.a(highlighted, highlightedSet);
                 marker.a(canvas, pos[0], pos[1]);
             }

@@ -72,7 +72,7 @@ public abstract class AxisBase {
 
     /** gap between the labels and the axis */
     public float l() {
-        return com.github.mikephil.charting.utils.Utils.a(5f);
+        return com.github.mikephil.charting.utils.Utils.convertDpToPixel(5f);
     }
 
     public Typeface m() {
@@ -81,7 +81,7 @@ public abstract class AxisBase {
 
     /** label text size */
     public float n() {
-        return com.github.mikephil.charting.utils.Utils.a(10f);
+        return com.github.mikephil.charting.utils.Utils.convertDpToPixel(10f);
     }
 
     /** label text colour */

@@ -3,11 +3,11 @@ package com.github.mikephil.charting.utils;
 
 public class PointD {
 
-    public final double a;
-    public final double b;
+    public final double x;
+    public final double y;
 
-    public PointD(double a, double b) {
-        this.a = a;
-        this.b = b;
+    public PointD(double x, double y) {
+        this.x = x;
+        this.y = y;
     }
 }

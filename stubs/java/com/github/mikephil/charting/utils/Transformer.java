@@ -13,26 +13,26 @@ public class Transformer {
     }
 
     /** fits x from xMin over xRange and y from yMin over yRange into the content rect, y upwards */
-    public void a(float xMin, float xRange, float yMin, float yRange) {
+    public void prepareMatrixValuePx(float xMin, float xRange, float yMin, float yRange) {
         valueToPx.setTranslate(-xMin, -yMin);
-        valueToPx.postScale(viewPort.i() / xRange, -viewPort.j() / yRange);
+        valueToPx.postScale(viewPort.contentWidth() / xRange, -viewPort.contentHeight() / yRange);
     }
 
     // values to pixels: fit, then the viewport's zoom and drag, then the content rect's bottom left
     private Matrix matrix() {
         Matrix m = new Matrix(valueToPx);
-        m.postConcat(viewPort.o());
-        m.postTranslate(viewPort.f(), viewPort.h());
+        m.postConcat(viewPort.getMatrixTouch());
+        m.postTranslate(viewPort.contentLeft(), viewPort.contentBottom());
         return m;
     }
 
     /** turns x,y value pairs into pixels in place */
-    public void a(float[] pts) {
+    public void pointValuesToPixel(float[] pts) {
         matrix().mapPoints(pts);
     }
 
     /** the values at pixel (x, y) */
-    public PointD a(float x, float y) {
+    public PointD getValuesByTouchPoint(float x, float y) {
         Matrix inverse = new Matrix();
         matrix().invert(inverse);
         float[] pts = { x, y };

@@ -8,12 +8,12 @@ import android.graphics.Rect;
 public final class Utils {
 
     /** dp in pixels of this screen */
-    public static float a(float dp) {
+    public static float convertDpToPixel(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
     /** height of text drawn with paint */
-    public static int b(Paint paint, String text) {
+    public static int calcTextHeight(Paint paint, String text) {
         Rect bounds = new Rect();
         paint.getTextBounds(text, 0, text.length(), bounds);
         return bounds.height();

@@ -26,20 +26,20 @@ public class l extends k {
     @Override
     public void a(float min, float max) {
 
-        // min and max are replaced by the values a.a returns only when n_2.j() exceeds 10 and
-        // n_2.t() is false. Otherwise the passed range goes to b unchanged.
-        if (n_2.j() > 10 && !n_2.t()) {
+        // min and max are replaced by the values a.getValuesByTouchPoint returns only when
+        // n_2.contentHeight() exceeds 10 and n_2.isFullyZoomedOutX() is false. Otherwise the passed range goes to b unchanged.
+        if (n_2.contentHeight() > 10 && !n_2.isFullyZoomedOutX()) {
 
-            com.github.mikephil.charting.utils.PointD p1 = a.a(n_2.f(), n_2.e());
-            com.github.mikephil.charting.utils.PointD p2 = a.a(n_2.g(), n_2.e());
+            com.github.mikephil.charting.utils.PointD p1 = a.getValuesByTouchPoint(n_2.contentLeft(), n_2.contentTop());
+            com.github.mikephil.charting.utils.PointD p2 = a.getValuesByTouchPoint(n_2.contentRight(), n_2.contentTop());
 
-            // When f.v() is true the two results are swapped, so min comes from the n_2.g() point.
+            // When f.v() is true the two results are swapped, so min comes from the n_2.contentRight() point.
             if (!f.v()) {
-                min = (float) p1.a;
-                max = (float) p2.a;
+                min = (float) p1.x;
+                max = (float) p2.x;
             } else {
-                min = (float) p2.a;
-                max = (float) p1.a;
+                min = (float) p2.x;
+                max = (float) p1.x;
             }
         }
 
@@ -55,12 +55,12 @@ public class l extends k {
             float[] positions = new float[f.n_3 * 2];
 
             // Pairs are laid out as x,y. Only even slots get values from f.m_3, odd slots stay 0,
-            // and the whole array goes to a.a.
+            // and the whole array goes to a.pointValuesToPixel.
             for (int i = 0; i < positions.length; i += 2) {
                 positions[i] = f.m_3[i / 2];
             }
 
-            a.a(positions);
+            a.pointValuesToPixel(positions);
 
             this.c.setTypeface(f.m());
             this.c.setTextSize(f.n());
@@ -68,7 +68,7 @@ public class l extends k {
             this.c.setTextAlign(Paint.Align.CENTER);
 
             // The text extent of "A" plus f.l() is the gap used when labels sit below the line.
-            float yoffset = com.github.mikephil.charting.utils.Utils.b(this.c, "A") + f.l();
+            float yoffset = com.github.mikephil.charting.utils.Utils.calcTextHeight(this.c, "A") + f.l();
 
             m dependency = f.q();
             n labelPosition = f.r();
@@ -79,19 +79,19 @@ public class l extends k {
             if (dependency == m.LEFT) {
 
                 if (labelPosition == n.OUTSIDE_CHART) {
-                    xOffset = com.github.mikephil.charting.utils.Utils.a(3);
-                    yOffset = n_2.e();
+                    xOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(3);
+                    yOffset = n_2.contentTop();
                 } else {
                     xOffset = yoffset * -1f;
-                    yOffset = n_2.e();
+                    yOffset = n_2.contentTop();
                 }
             } else {
                 if (labelPosition == n.OUTSIDE_CHART) {
                     xOffset = yoffset * -1f;
-                    yOffset = n_2.h();
+                    yOffset = n_2.contentBottom();
                 } else {
-                    xOffset = com.github.mikephil.charting.utils.Utils.a(4);
-                    yOffset = n_2.h();
+                    xOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(4);
+                    yOffset = n_2.contentBottom();
                 }
             }
 
@@ -132,10 +132,10 @@ public class l extends k {
             d.setStrokeWidth(f.d());
 
             if (f.q() == m.LEFT)
-                c.drawLine(n_2.f(), n_2.e(), n_2.g(), n_2.e(),
+                c.drawLine(n_2.contentLeft(), n_2.contentTop(), n_2.contentRight(), n_2.contentTop(),
                         d);
             else
-                c.drawLine(n_2.f(), n_2.h(), n_2.g(), n_2.h(),
+                c.drawLine(n_2.contentLeft(), n_2.contentBottom(), n_2.contentRight(), n_2.contentBottom(),
                         d);
         }
     }
@@ -153,10 +153,10 @@ public class l extends k {
             for (int i = 0; i < f.n_3; i++) {
 
                 positions[0] = f.m_3[i];
-                a.a(positions);
+                a.pointValuesToPixel(positions);
 
-                c.drawLine(positions[0], n_2.e(), positions[0],
-                        n_2.h(), b);
+                c.drawLine(positions[0], n_2.contentTop(), positions[0],
+                        n_2.contentBottom(), b);
             }
         }
     }
@@ -182,14 +182,14 @@ public class l extends k {
             com.github.mikephil.charting.c.g l = limitLines.get(i);
 
             // Both ends share the same x value, so the line is vertical. The y slots are
-            // overwritten after a.a, so only its x results are used.
+            // overwritten after a.pointValuesToPixel, so only its x results are used.
             position[0] = l.a();
             position[2] = l.a();
 
-            a.a(position);
+            a.pointValuesToPixel(position);
 
-            position[1] = n_2.e();
-            position[3] = n_2.h();
+            position[1] = n_2.contentTop();
+            position[3] = n_2.contentBottom();
 
             limitLinePath.moveTo(position[0], position[1]);
             limitLinePath.lineTo(position[2], position[3]);
@@ -212,7 +212,7 @@ public class l extends k {
                 // The label is shifted right by the line width l.b().
                 float add = l.b();
 
-                float xOffset = com.github.mikephil.charting.utils.Utils.a(4f);
+                float xOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(4f);
 
                 e.setStyle(l.f());
                 // The line's path effect is cleared so it does not apply to the label text.
@@ -221,17 +221,17 @@ public class l extends k {
                 e.setStrokeWidth(0.5f);
                 e.setTextSize(l.i());
 
-                float mLineHeight = com.github.mikephil.charting.utils.Utils.b(e, label);
+                float mLineHeight = com.github.mikephil.charting.utils.Utils.calcTextHeight(e, label);
 
-                // Text extent plus half of xOffset; added to n_2.e(), it puts the label's baseline
+                // Text extent plus half of xOffset; added to n_2.contentTop(), it puts the label's baseline
                 // below that edge.
                 float yOffset = mLineHeight + xOffset / 2f;
 
                 if (l.g() == com.github.mikephil.charting.c.h.POS_RIGHT) {
-                    c.drawText(label, position[0] + add, n_2.h()
+                    c.drawText(label, position[0] + add, n_2.contentBottom()
                             - xOffset, e);
                 } else {
-                    c.drawText(label, position[0] + add, n_2.e()
+                    c.drawText(label, position[0] + add, n_2.contentTop()
                             + yOffset, e);
                 }
             }

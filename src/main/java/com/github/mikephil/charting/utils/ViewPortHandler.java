@@ -12,55 +12,58 @@ import android.view.View;
 public class ViewPortHandler {
 
     /** matrix holding the current scale and translation */
-    protected final Matrix a = new Matrix();
+    protected final Matrix mMatrixTouch = new Matrix();
 
     /** this rectangle defines the area in which graph values can be drawn */
-    protected RectF b = new RectF();
+    protected RectF mContentRect = new RectF();
 
     /** chart width */
-    protected float c = 0f;
+    protected float mChartWidth = 0f;
     /** chart height */
-    protected float d = 0f;
+    protected float mChartHeight = 0f;
 
     /** minimum scale value on the y-axis */
-    private float e = 1f;
+    private float mMinScaleY = 1f;
 
     /** minimum scale value on the x-axis */
-    private float f = 1f;
+    private float mMinScaleX = 1f;
 
     /** contains the current scale factor of the x-axis */
-    private float g = 1f;
+    private float mScaleX = 1f;
 
     /** contains the current scale factor of the y-axis */
-    private float h_2 = 1f;
-
-    /** extra horizontal (i) and vertical (j) translation allowed beyond the content bounds */
-    private float i = 0f, j = 0f;
+    private float mScaleY = 1f;
 
     /**
-     * Same value as f(); both return the left edge of the content rect.
+     * extra horizontal (mTransOffsetX) and vertical (mTransOffsetY) translation allowed beyond the
+     * content bounds
      */
-    public float a() {
-        return b.left;
+    private float mTransOffsetX = 0f, mTransOffsetY = 0f;
+
+    /**
+     * Same value as contentLeft(); both return the left edge of the content rect.
+     */
+    public float offsetLeft() {
+        return mContentRect.left;
     }
 
     /**
      * Refreshes the view port with the matrix containing the new values.
      */
-    public Matrix a(Matrix newMatrix, View chart, boolean invalidate) {
+    public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
 
         // copy the given matrix
-        a.set(newMatrix);
+        mMatrixTouch.set(newMatrix);
 
         // make sure scale and translation are within their bounds
-        this.a(a, b);
+        this.limitTransAndScale(mMatrixTouch, mContentRect);
 
         if (invalidate)
             chart.invalidate();
 
         // Copies the clamped values back into the caller's matrix, so the returned object is
-        // newMatrix itself and never the internal matrix a.
-        newMatrix.set(a);
+        // newMatrix itself and never the internal matrix mMatrixTouch.
+        newMatrix.set(mMatrixTouch);
 
         return newMatrix;
     }
@@ -70,17 +73,18 @@ public class ViewPortHandler {
      * 
      * @param xScale
      */
-    public void a(float xScale) {
+    public void setMinimumScaleX(float xScale) {
 
-        // Minimums below 1 are raised to 1, so the x scale factor g never falls below 1.
+        // Minimums below 1 are raised to 1, so the x scale factor mScaleX never falls below 1.
         if (xScale < 1f)
             xScale = 1f;
 
-        // Re-clamping right after this lifts the current x scale g up to a raised minimum at once.
-        f = xScale;
+        // Re-clamping right after this lifts the current x scale mScaleX up to a raised minimum at
+        // once.
+        mMinScaleX = xScale;
         
         // apply the new values
-        this.a(a, b);
+        this.limitTransAndScale(mMatrixTouch, mContentRect);
     }
 
     /**
@@ -88,25 +92,26 @@ public class ViewPortHandler {
      * @param width
      * @param height
      */
-    public void a(float width, float height) {
-        // Offsets are read before c and d change, because b() and d() measure from the old size.
-        // The same offsets are then kept while the rect is rebuilt for the new size.
-        float l = a();
-        float t = c();
-        float r = b();
-        // This local b shadows the rect field for the rest of the method.
-        float b = d();
-        d = height;
-        c = width;
+    public void setChartDimens(float width, float height) {
+        // Offsets are read before mChartWidth and mChartHeight change, because offsetRight() and
+        // offsetBottom() measure from the old size. The same offsets are then kept while the rect
+        // is rebuilt for the new size.
+        float l = offsetLeft();
+        float t = offsetTop();
+        float r = offsetRight();
+        // b is the bottom offset.
+        float b = offsetBottom();
+        mChartHeight = height;
+        mChartWidth = width;
 
-        a(l, t, r, b);
+        restrainViewPort(l, t, r, b);
     }
     
-    public void a(float left, float top, float right, float bottom)
+    public void restrainViewPort(float left, float top, float right, float bottom)
     {
         // right and bottom are distances from the chart edges, not coordinates. E.g. width 400,
         // height 300 and offsets 10, 20, 30, 40 give the rect (10, 20, 370, 260).
-        b.set(left,top,c-right,d-bottom);
+        mContentRect.set(left,top,mChartWidth-right,mChartHeight-bottom);
     }
 
     /**
@@ -114,7 +119,7 @@ public class ViewPortHandler {
      * the specified content rect or scale beyond their limits. Writes the
      * constrained values back into the matrix.
      */
-    public void a(Matrix m, RectF contentRect) {
+    public void limitTransAndScale(Matrix m, RectF contentRect) {
 
         float[] vals = new float[9];
         m.getValues(vals);
@@ -126,32 +131,37 @@ public class ViewPortHandler {
         final float curScaleY = vals[Matrix.MSCALE_Y];
 
         // scale-x never drops below its minimum
-        g = Math.max(f, curScaleX);
+        mScaleX = Math.max(mMinScaleX, curScaleX);
 
         // scale-y never drops below its minimum
-        h_2 = Math.max(e, curScaleY);
+        mScaleY = Math.max(mMinScaleY, curScaleY);
 
         float width =0, height = 0;
-        // With a null rect, width and height stay 0, so translation is held to [-i, i]
-        // horizontally and [-j, j] vertically.
+        // With a null rect, width and height stay 0, so translation is held to
+        // [-mTransOffsetX, mTransOffsetX] horizontally and [-mTransOffsetY, mTransOffsetY]
+        // vertically.
         if (contentRect != null) {
             width = contentRect.width();
             height = contentRect.height();
         }
-        // X translation is kept in [maxTransX - i, i]. E.g. width 300 at scale 2 gives maxTransX
-        // -300, so with i = 0 the content may shift left by up to 300 and not right at all.
-        final float maxTransX = -width * (g - 1f);
-        final float newTransX = Math.min(Math.max(curTransX, maxTransX - i), i);
+        // X translation is kept in [maxTransX - mTransOffsetX, mTransOffsetX]. E.g. width 300 at
+        // scale 2 gives maxTransX -300, so with mTransOffsetX = 0 the content may shift left by up
+        // to 300 and not right at all.
+        final float maxTransX = -width * (mScaleX - 1f);
+        final float newTransX = Math.min(Math.max(curTransX, maxTransX - mTransOffsetX),
+                mTransOffsetX);
 
-        // The y bound has the opposite sign: translation is kept in [-j, maxTransY + j]. E.g.
-        // height 200 at scale 1.5 gives maxTransY 100.
-        final float maxTransY = height * (h_2 - 1f);
-        final float newTransY = Math.max(Math.min(curTransY, maxTransY + j), -j);
+        // The y bound has the opposite sign: translation is kept in
+        // [-mTransOffsetY, maxTransY + mTransOffsetY]. E.g. height 200 at scale 1.5 gives
+        // maxTransY 100.
+        final float maxTransY = height * (mScaleY - 1f);
+        final float newTransY = Math.max(Math.min(curTransY, maxTransY + mTransOffsetY),
+                -mTransOffsetY);
 
         vals[Matrix.MTRANS_X] = newTransX;
-        vals[Matrix.MSCALE_X] = g;
+        vals[Matrix.MSCALE_X] = mScaleX;
         vals[Matrix.MTRANS_Y] = newTransY;
-        vals[Matrix.MSCALE_Y] = h_2;
+        vals[Matrix.MSCALE_Y] = mScaleY;
         m.setValues(vals);
     }
 
@@ -159,8 +169,8 @@ public class ViewPortHandler {
     /**
      * Returns the distance between the right chart border and the content rect.
      */
-    public float b() {
-        return c - b.right;
+    public float offsetRight() {
+        return mChartWidth - mContentRect.right;
     }
 
     /**
@@ -171,12 +181,12 @@ public class ViewPortHandler {
      * @param xValue
      * @param yValue
      */
-    public Matrix b(float scaleX, float scaleY, float xValue, float yValue) {
+    public Matrix zoom(float scaleX, float scaleY, float xValue, float yValue) {
 
         Matrix save = new Matrix();
-        save.set(a);
+        save.set(mMatrixTouch);
         // Works on a copy, so the handler's matrix is unchanged. The result is not clamped until
-        // it is passed to a(Matrix, View, boolean).
+        // it is passed to refresh(Matrix, View, boolean).
         save.postScale(scaleX, scaleY, xValue, yValue);
         return save;
     }
@@ -187,8 +197,8 @@ public class ViewPortHandler {
      * 
      * @param x
      */
-    public boolean b(float x) {
-        return d(x) && e(x);
+    public boolean isInBoundsX(float x) {
+        return isInBoundsLeft(x) && isInBoundsRight(x);
     }
 
     /**
@@ -198,15 +208,15 @@ public class ViewPortHandler {
      * @param x
      * @param y
      */
-    public boolean b(float x, float y) {
-        return b(x) && c(y);
+    public boolean isInBounds(float x, float y) {
+        return isInBoundsX(x) && isInBoundsY(y);
     }
 
     /**
      * Returns the top content border of the view.
      */
-    public float c() {
-        return b.top;
+    public float offsetTop() {
+        return mContentRect.top;
     }
 
     /**
@@ -215,12 +225,12 @@ public class ViewPortHandler {
      * 
      * @param y
      */
-    public boolean c(float y) {
-        return f(y) && g(y);
+    public boolean isInBoundsY(float y) {
+        return isInBoundsTop(y) && isInBoundsBottom(y);
     }
 
-    public float d() {
-        return d - b.bottom;
+    public float offsetBottom() {
+        return mChartHeight - mContentRect.bottom;
     }
     
     /**
@@ -228,15 +238,15 @@ public class ViewPortHandler {
      * 
      * @param x
      */
-    public boolean d(float x) {
-        return (b.left <= x);
+    public boolean isInBoundsLeft(float x) {
+        return (mContentRect.left <= x);
     }
 
     /**
      * Returns the top border of the content rect.
      */
-    public float e() {
-        return b.top;
+    public float contentTop() {
+        return mContentRect.top;
     }
 
     /**
@@ -244,20 +254,20 @@ public class ViewPortHandler {
      * 
      * @param x
      */
-    public boolean e(float x) {
+    public boolean isInBoundsRight(float x) {
 
         // Truncates to two decimals before comparing. E.g. 370.0049 becomes 370.0, so a point a
         // hair past the right edge still counts as inside.
         x = (int) (x * 100f) / 100f;
 
-        return (b.right >= x);
+        return (mContentRect.right >= x);
     }
 
     /**
      * Returns the left border of the content rect.
      */
-    public float f() {
-        return b.left;
+    public float contentLeft() {
+        return mContentRect.left;
     }
 
     /**
@@ -265,15 +275,15 @@ public class ViewPortHandler {
      *
      * @param y
      */
-    public boolean f(float y) {
-        return (b.top <= y);
+    public boolean isInBoundsTop(float y) {
+        return (mContentRect.top <= y);
     }
 
     /**
      * Returns the right border of the content rect.
      */
-    public float g() {
-        return b.right;
+    public float contentRight() {
+        return mContentRect.right;
     }
 
     /**
@@ -281,96 +291,96 @@ public class ViewPortHandler {
      *
      * @param y
      */
-    public boolean g(float y) {
+    public boolean isInBoundsBottom(float y) {
 
-        // Same two-decimal truncation as e(float), here against the bottom edge.
+        // Same two-decimal truncation as isInBoundsRight(float), here against the bottom edge.
         y = (int) (y * 100f) / 100f;
 
-        return (b.bottom >= y);
+        return (mContentRect.bottom >= y);
     }
 
     /** Returns the bottom border of the content rect.
      */
-    public float h() {
-        return b.bottom;
+    public float contentBottom() {
+        return mContentRect.bottom;
     }
 
-    public void h(float offsetLeft) {
-        // i widens both ends of the horizontal translation clamp in a(Matrix, RectF), and a
-        // positive value makes u() false.
-        i = com.github.mikephil.charting.utils.Utils.a(offsetLeft);
+    public void setDragOffsetX(float offset) {
+        // mTransOffsetX widens both ends of the horizontal translation clamp in
+        // limitTransAndScale(Matrix, RectF), and a positive value makes hasNoDragOffset() false.
+        mTransOffsetX = Utils.convertDpToPixel(offset);
     }
 
-    public float i() {
-        return b.width();
+    public float contentWidth() {
+        return mContentRect.width();
     }
 
-    public void i(float offsetTop) {
-        // j widens both ends of the vertical translation clamp in a(Matrix, RectF), and a positive
-        // value makes u() false.
-        j = com.github.mikephil.charting.utils.Utils.a(offsetTop);
+    public void setDragOffsetY(float offset) {
+        // mTransOffsetY widens both ends of the vertical translation clamp in
+        // limitTransAndScale(Matrix, RectF), and a positive value makes hasNoDragOffset() false.
+        mTransOffsetY = Utils.convertDpToPixel(offset);
     }
 
-    public float j() {
-        return b.height();
+    public float contentHeight() {
+        return mContentRect.height();
     }
 
     /**
      * Returns the rectangle that defines the borders of the chart-value surface
      * (into which the actual values are drawn).
      */
-    public RectF k() {
+    public RectF getContentRect() {
         // Returns the live rect, not a copy. Changing it changes the drawing area and the
         // translation limits.
-        return b;
+        return mContentRect;
     }
 
     /**
      * Returns a point to which the content rect is centered.
      */
-    public PointF l() {
+    public PointF getContentCenter() {
         // A new PointF is made on each call, so changing it does not move the rect.
-        return new PointF(b.centerX(), b.centerY());
+        return new PointF(mContentRect.centerX(), mContentRect.centerY());
     }
 
-    public float m() {
-        return d;
+    public float getChartHeight() {
+        return mChartHeight;
     }
 
-    public float n() {
-        return c;
+    public float getChartWidth() {
+        return mChartWidth;
     }
 
-    public Matrix o() {
-        return a;
+    public Matrix getMatrixTouch() {
+        return mMatrixTouch;
     }
 
-    public float p() {
-        return this.g;
+    public float getScaleX() {
+        return this.mScaleX;
     }
 
-    public float q() {
-        return this.h_2;
+    public float getScaleY() {
+        return this.mScaleY;
     }
 
-    public boolean r() {
-        return t() && s();
+    public boolean isFullyZoomedOut() {
+        return isFullyZoomedOutX() && isFullyZoomedOutY();
     }
 
-    public boolean s() {
-        // True only when the y scale sits at its minimum and that minimum is at most 1. a(Matrix,
-        // RectF) keeps h_2 at or above e.
-        return (h_2 > e || e > 1f) ? false : true;
+    public boolean isFullyZoomedOutY() {
+        // True only when the y scale sits at its minimum and that minimum is at most 1.
+        // limitTransAndScale(Matrix, RectF) keeps mScaleY at or above mMinScaleY.
+        return (mScaleY > mMinScaleY || mMinScaleY > 1f) ? false : true;
     }
 
-    public boolean t() {
-        // Same test for the x-axis. Because a(float) keeps f at least 1, this is true only when f
-        // is 1 and g has not risen above it.
-        return (g > f || f > 1f) ? false : true;
+    public boolean isFullyZoomedOutX() {
+        // Same test for the x-axis. Because setMinimumScaleX(float) keeps mMinScaleX at least 1,
+        // this is true only when mMinScaleX is 1 and mScaleX has not risen above it.
+        return (mScaleX > mMinScaleX || mMinScaleX > 1f) ? false : true;
     }
 
-    public boolean u() {
+    public boolean hasNoDragOffset() {
         // True only when neither extra translation allowance is positive.
-        return (this.i > 0f || this.j > 0f) ? false : true;
+        return (this.mTransOffsetX > 0f || this.mTransOffsetY > 0f) ? false : true;
     }
 }
