@@ -10,7 +10,7 @@ import com.dorvotec.utils.ToastUtil;
  * Marker whose background and offsets depend on whether the entry is first, last or inner, and on
  * its value against a midpoint.
  */
-public class ChartMarkerView extends com.github.mikephil.charting.c.i {
+public class ChartMarkerView extends com.github.mikephil.charting.components.MarkerView {
   private TextView label;
   private float value;
   private int index;

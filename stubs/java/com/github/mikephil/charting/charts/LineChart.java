@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -34,8 +35,8 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
     private final ViewPortHandler viewPort = new ViewPortHandler();
     private final Transformer transformer = new Transformer(viewPort);
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(com.github.mikephil.charting.c.m.LEFT);
-    private final YAxis axisRight = new YAxis(com.github.mikephil.charting.c.m.RIGHT);
+    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
+    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     private final DefaultValueFormatter valueFormatter = new DefaultValueFormatter(1);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -53,7 +54,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
     private boolean scaleYEnabled = true;
     private float visibleXRange;
     private float phase = 1f;
-    private com.github.mikephil.charting.c.i marker;
+    private MarkerView marker;
     private Entry highlighted;
     private int highlightedSet;
 
@@ -156,7 +157,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         return axisRight;
     }
 
-    public void setMarkerView(com.github.mikephil.charting.c.i marker) {
+    public void setMarkerView(MarkerView marker) {
         this.marker = marker;
     }
 

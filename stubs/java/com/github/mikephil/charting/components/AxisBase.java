@@ -12,7 +12,7 @@ public abstract class AxisBase {
     private boolean drawGridLines = true;
     private boolean drawAxisLine = true;
     private boolean enabled = true;
-    private final List<com.github.mikephil.charting.c.g> limitLines = new ArrayList<com.github.mikephil.charting.c.g>();
+    private final List<LimitLine> limitLines = new ArrayList<LimitLine>();
 
     /** draws a grid line at each label */
     public void a(boolean enabled) {
@@ -66,7 +66,7 @@ public abstract class AxisBase {
         return true;
     }
 
-    public List<com.github.mikephil.charting.c.g> h() {
+    public List<LimitLine> h() {
         return limitLines;
     }
 

@@ -5,16 +5,22 @@ import com.github.mikephil.charting.utils.DefaultValueFormatter;
 
 public class YAxis extends AxisBase {
 
+    /** the side a y axis belongs to */
+    public enum AxisDependency { LEFT, RIGHT }
+
+    /** whether y labels sit outside or inside the chart */
+    public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
+
     /** the label values and their count, worked out by the axis renderer */
     public float[] m_3 = new float[0];
     public int n_3;
 
-    private final com.github.mikephil.charting.c.m dependency;
+    private final AxisDependency dependency;
     private int labelCount = 6;
     private boolean startAtZero = true;
     private DefaultValueFormatter formatter = new DefaultValueFormatter(1);
 
-    public YAxis(com.github.mikephil.charting.c.m dependency) {
+    public YAxis(AxisDependency dependency) {
         this.dependency = dependency;
     }
 
@@ -45,12 +51,12 @@ public class YAxis extends AxisBase {
         return formatter.getFormattedValue(m_3[index]);
     }
 
-    public com.github.mikephil.charting.c.m q() {
+    public AxisDependency q() {
         return dependency;
     }
 
-    public com.github.mikephil.charting.c.n r() {
-        return com.github.mikephil.charting.c.n.OUTSIDE_CHART;
+    public YAxisLabelPosition r() {
+        return YAxisLabelPosition.OUTSIDE_CHART;
     }
 
     /** whether the topmost label is drawn */

@@ -4,8 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import com.github.mikephil.charting.c.m;
-import com.github.mikephil.charting.c.n;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.YAxis.AxisDependency;
+import com.github.mikephil.charting.components.YAxis.YAxisLabelPosition;
 
 import java.util.List;
 
@@ -70,15 +71,15 @@ public class l extends k {
             // The text extent of "A" plus f.l() is the gap used when labels sit below the line.
             float yoffset = com.github.mikephil.charting.utils.Utils.calcTextHeight(this.c, "A") + f.l();
 
-            m dependency = f.q();
-            n labelPosition = f.r();
+            AxisDependency dependency = f.q();
+            YAxisLabelPosition labelPosition = f.r();
             float xOffset;
             float yOffset;
             // Labels are drawn at pos - offset, so a negative offset puts them below the line at
             // pos and a positive one above it.
-            if (dependency == m.LEFT) {
+            if (dependency == AxisDependency.LEFT) {
 
-                if (labelPosition == n.OUTSIDE_CHART) {
+                if (labelPosition == YAxisLabelPosition.OUTSIDE_CHART) {
                     xOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(3);
                     yOffset = n_2.contentTop();
                 } else {
@@ -86,7 +87,7 @@ public class l extends k {
                     yOffset = n_2.contentTop();
                 }
             } else {
-                if (labelPosition == n.OUTSIDE_CHART) {
+                if (labelPosition == YAxisLabelPosition.OUTSIDE_CHART) {
                     xOffset = yoffset * -1f;
                     yOffset = n_2.contentBottom();
                 } else {
@@ -131,7 +132,7 @@ public class l extends k {
             d.setColor(f.f());
             d.setStrokeWidth(f.d());
 
-            if (f.q() == m.LEFT)
+            if (f.q() == AxisDependency.LEFT)
                 c.drawLine(n_2.contentLeft(), n_2.contentTop(), n_2.contentRight(), n_2.contentTop(),
                         d);
             else
@@ -169,7 +170,7 @@ public class l extends k {
     @Override
     public void d(Canvas c) {
 
-        List<com.github.mikephil.charting.c.g> limitLines = f.h();
+        List<LimitLine> limitLines = f.h();
 
         if (limitLines == null || limitLines.size() <= 0)
             return;
@@ -179,7 +180,7 @@ public class l extends k {
 
         for (int i = 0; i < limitLines.size(); i++) {
 
-            com.github.mikephil.charting.c.g l = limitLines.get(i);
+            LimitLine l = limitLines.get(i);
 
             // Both ends share the same x value, so the line is vertical. The y slots are
             // overwritten after a.pointValuesToPixel, so only its x results are used.
@@ -227,7 +228,7 @@ public class l extends k {
                 // below that edge.
                 float yOffset = mLineHeight + xOffset / 2f;
 
-                if (l.g() == com.github.mikephil.charting.c.h.POS_RIGHT) {
+                if (l.g() == LimitLine.LimitLabelPosition.POS_RIGHT) {
                     c.drawText(label, position[0] + add, n_2.contentBottom()
                             - xOffset, e);
                 } else {

@@ -1,16 +1,19 @@
 // Stand-in for the MPAndroidChart library: a limit line at one value, with an optional label.
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 
-public class g {
+public class LimitLine {
+
+    /** the side of its line a limit line's label sits on */
+    public enum LimitLabelPosition { POS_LEFT, POS_RIGHT }
 
     private final float limit;
     private final String label;
 
-    public g(float limit, String label) {
+    public LimitLine(float limit, String label) {
         this.limit = limit;
         this.label = label;
     }
@@ -45,8 +48,8 @@ public class g {
         return Paint.Style.FILL;
     }
 
-    public h g() {
-        return h.POS_RIGHT;
+    public LimitLabelPosition g() {
+        return LimitLabelPosition.POS_RIGHT;
     }
 
     public String h() {

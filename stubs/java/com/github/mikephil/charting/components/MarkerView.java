@@ -1,5 +1,5 @@
 // Stand-in for the MPAndroidChart library: the view a chart shows at a touched entry.
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.data.Entry;
 
-public abstract class i extends RelativeLayout {
+public abstract class MarkerView extends RelativeLayout {
 
-    public i(Context context, int layoutResource) {
+    public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
