@@ -159,18 +159,18 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		/** 设置X轴的指示 **/
 		XAxis xAxis = chart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.a(true);
-		xAxis.b(true);
-		xAxis.d(true);
+		xAxis.setDrawGridLines(true);
+		xAxis.setDrawAxisLine(true);
+		xAxis.setAvoidFirstLastClipping(true);
 		
 		/** 设置Y轴的指示 **/
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.d(false);
+		leftAxis.setStartAtZero(false);
 		// Y-axis values are shown with two decimals.
 		leftAxis.setValueFormatter(new DefaultValueFormatter(2));
 		
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.c(false);
+		rightAxis.setEnabled(false);
 		
 		markerView = new ChartMarkerView(this, R.layout.marker_view);
 		chart.setMarkerView(markerView);

@@ -61,7 +61,7 @@ public class ChartMarkerView extends com.github.mikephil.charting.components.Mar
   }
 
   @Override
-  public void a(com.github.mikephil.charting.data.Entry e, int dataSetIndex) {
+  public void refreshContent(com.github.mikephil.charting.data.Entry e, int dataSetIndex) {
     index = e.b();
     value = e.c();
 

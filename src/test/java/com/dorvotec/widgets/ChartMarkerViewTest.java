@@ -21,7 +21,7 @@ public class ChartMarkerViewTest {
 
 	// Shows the entry on a marker 200 x 80 px; returns background id, x and y offsets
 	private int[] show(int index, float value) {
-		marker.a(new Entry(value, index, "t"), 0);
+		marker.refreshContent(new Entry(value, index, "t"), 0);
 		marker.layout(0, 0, 200, 80);
 		View box = (View) marker.findViewById(R.id.marker_content).getParent();
 		return new int[] { shadowOf(box.getBackground()).getCreatedFromResId(), marker.getXOffset(), marker.getYOffset() };

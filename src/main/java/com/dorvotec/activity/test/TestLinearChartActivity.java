@@ -41,16 +41,16 @@ public class TestLinearChartActivity extends BaseActivity {
 
 		XAxis xl = chart.getXAxis();
 		xl.setPosition(XAxisPosition.BOTTOM);
-		xl.a(true);
-		xl.b(true);
-		xl.d(true);
+		xl.setDrawGridLines(true);
+		xl.setDrawAxisLine(true);
+		xl.setAvoidFirstLastClipping(true);
 
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.a(5);
-		leftAxis.d(false);
+		leftAxis.setLabelCount(5);
+		leftAxis.setStartAtZero(false);
 
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.c(false);
+		rightAxis.setEnabled(false);
 
 		markerView = new ChartMarkerView(this, R.layout.marker_view);
 		chart.setMarkerView(markerView);

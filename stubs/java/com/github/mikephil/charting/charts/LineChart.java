@@ -248,11 +248,11 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         }
 
         float[] pos = new float[2];
-        if (xAxis.p()) {
-            paint.setTypeface(xAxis.m());
-            paint.setTextSize(xAxis.n());
-            float labelY = top ? content.top - xAxis.l()
-                    : content.bottom + xAxis.l() + Utils.calcTextHeight(paint, "A");
+        if (xAxis.isEnabled()) {
+            paint.setTypeface(xAxis.getTypeface());
+            paint.setTextSize(xAxis.getTextSize());
+            float labelY = top ? content.top - xAxis.getYOffset()
+                    : content.bottom + xAxis.getYOffset() + Utils.calcTextHeight(paint, "A");
             float lastRight = -Float.MAX_VALUE;
             for (int i = 0; i < labels.size(); i++) {
                 pos[0] = i;
@@ -264,18 +264,18 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
                 if (!viewPort.isInBoundsX(pos[0]) || x - half < lastRight)
                     continue;
                 lastRight = x + half;
-                if (xAxis.a()) {
-                    paint.setColor(xAxis.c());
-                    paint.setStrokeWidth(xAxis.e());
+                if (xAxis.isDrawGridLinesEnabled()) {
+                    paint.setColor(xAxis.getGridColor());
+                    paint.setStrokeWidth(xAxis.getGridLineWidth());
                     canvas.drawLine(pos[0], content.top, pos[0], content.bottom, paint);
                 }
-                paint.setColor(xAxis.o());
+                paint.setColor(xAxis.getTextColor());
                 canvas.drawText(labels.get(i), x, labelY, paint);
             }
-            if (xAxis.b()) {
+            if (xAxis.isDrawAxisLineEnabled()) {
                 float axisY = top ? content.top : content.bottom;
-                paint.setColor(xAxis.f());
-                paint.setStrokeWidth(xAxis.d());
+                paint.setColor(xAxis.getAxisLineColor());
+                paint.setStrokeWidth(xAxis.getAxisLineWidth());
                 canvas.drawLine(content.left, axisY, content.right, axisY, paint);
             }
         }
@@ -318,8 +318,8 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
             pos[1] = highlighted.c();
             transformer.pointValuesToPixel(pos);
             if (viewPort.isInBounds(pos[0], pos[1])) {
-                marker.a(highlighted, highlightedSet);
-                marker.a(canvas, pos[0], pos[1]);
+                marker.refreshContent(highlighted, highlightedSet);
+                marker.draw(canvas, pos[0], pos[1]);
             }
         }
     }

@@ -15,77 +15,77 @@ public abstract class AxisBase {
     private final List<LimitLine> limitLines = new ArrayList<LimitLine>();
 
     /** draws a grid line at each label */
-    public void a(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
-    public boolean a() {
+    public boolean isDrawGridLinesEnabled() {
         return drawGridLines;
     }
 
     /** draws the axis line */
-    public void b(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
 
-    public boolean b() {
+    public boolean isDrawAxisLineEnabled() {
         return drawAxisLine;
     }
 
     /** shows or hides the whole axis */
-    public void c(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public boolean p() {
+    public boolean isEnabled() {
         return enabled;
     }
 
     /** grid line colour */
-    public int c() {
+    public int getGridColor() {
         return Color.LTGRAY;
     }
 
     /** axis line width */
-    public float d() {
+    public float getAxisLineWidth() {
         return 1f;
     }
 
     /** grid line width */
-    public float e() {
+    public float getGridLineWidth() {
         return 1f;
     }
 
     /** axis line colour */
-    public int f() {
+    public int getAxisLineColor() {
         return Color.GRAY;
     }
 
     /** whether labels are drawn */
-    public boolean g() {
+    public boolean isDrawLabelsEnabled() {
         return true;
     }
 
-    public List<LimitLine> h() {
+    public List<LimitLine> getLimitLines() {
         return limitLines;
     }
 
     /** gap between the labels and the axis */
-    public float l() {
+    public float getYOffset() {
         return com.github.mikephil.charting.utils.Utils.convertDpToPixel(5f);
     }
 
-    public Typeface m() {
+    public Typeface getTypeface() {
         return Typeface.DEFAULT;
     }
 
     /** label text size */
-    public float n() {
+    public float getTextSize() {
         return com.github.mikephil.charting.utils.Utils.convertDpToPixel(10f);
     }
 
     /** label text colour */
-    public int o() {
+    public int getTextColor() {
         return Color.DKGRAY;
     }
 }

@@ -19,45 +19,45 @@ public class LimitLine {
     }
 
     /** the value the line marks */
-    public float a() {
+    public float getLimit() {
         return limit;
     }
 
     /** line width */
-    public float b() {
+    public float getLineWidth() {
         return 2f;
     }
 
     /** line colour */
-    public int c() {
+    public int getLineColor() {
         return Color.RED;
     }
 
     /** dashes of the line, none when null */
-    public DashPathEffect d() {
+    public DashPathEffect getDashPathEffect() {
         return null;
     }
 
     /** label colour */
-    public int e() {
+    public int getTextColor() {
         return Color.BLACK;
     }
 
     /** label paint style */
-    public Paint.Style f() {
+    public Paint.Style getTextStyle() {
         return Paint.Style.FILL;
     }
 
-    public LimitLabelPosition g() {
+    public LimitLabelPosition getLabelPosition() {
         return LimitLabelPosition.POS_RIGHT;
     }
 
-    public String h() {
+    public String getLabel() {
         return label;
     }
 
     /** label text size */
-    public float i() {
+    public float getTextSize() {
         return com.github.mikephil.charting.utils.Utils.convertDpToPixel(12f);
     }
 }

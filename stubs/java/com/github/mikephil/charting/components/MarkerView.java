@@ -16,7 +16,7 @@ public abstract class MarkerView extends RelativeLayout {
     }
 
     /** shows entry e of data set dataSetIndex */
-    public abstract void a(Entry e, int dataSetIndex);
+    public abstract void refreshContent(Entry e, int dataSetIndex);
 
     /** where the marker's left edge sits from the point */
     public abstract int getXOffset();
@@ -25,7 +25,7 @@ public abstract class MarkerView extends RelativeLayout {
     public abstract int getYOffset();
 
     /** lays the marker out and draws it at its offsets from the point (x, y) */
-    public void a(Canvas canvas, float x, float y) {
+    public void draw(Canvas canvas, float x, float y) {
         measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
         canvas.save();

@@ -17,7 +17,7 @@ public class XAxis extends AxisBase {
     }
 
     /** keeps the first and last labels inside the chart */
-    public void d(boolean enabled) {
+    public void setAvoidFirstLastClipping(boolean enabled) {
         avoidFirstLastClipping = enabled;
     }
 

@@ -12,8 +12,8 @@ public class YAxis extends AxisBase {
     public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
 
     /** the label values and their count, worked out by the axis renderer */
-    public float[] m_3 = new float[0];
-    public int n_3;
+    public float[] mEntries = new float[0];
+    public int mEntryCount;
 
     private final AxisDependency dependency;
     private int labelCount = 6;
@@ -25,7 +25,7 @@ public class YAxis extends AxisBase {
     }
 
     /** number of labels */
-    public void a(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
@@ -34,7 +34,7 @@ public class YAxis extends AxisBase {
     }
 
     /** makes the axis range reach down to zero */
-    public void d(boolean enabled) {
+    public void setStartAtZero(boolean enabled) {
         startAtZero = enabled;
     }
 
@@ -47,25 +47,25 @@ public class YAxis extends AxisBase {
     }
 
     /** text of the label at index */
-    public String b(int index) {
-        return formatter.getFormattedValue(m_3[index]);
+    public String getFormattedLabel(int index) {
+        return formatter.getFormattedValue(mEntries[index]);
     }
 
-    public AxisDependency q() {
+    public AxisDependency getAxisDependency() {
         return dependency;
     }
 
-    public YAxisLabelPosition r() {
+    public YAxisLabelPosition getLabelPosition() {
         return YAxisLabelPosition.OUTSIDE_CHART;
     }
 
     /** whether the topmost label is drawn */
-    public boolean s() {
+    public boolean isDrawTopYLabelEntryEnabled() {
         return true;
     }
 
     /** whether the axis runs from top to bottom */
-    public boolean v() {
+    public boolean isInverted() {
         return false;
     }
 }

@@ -33,10 +33,10 @@ public abstract class k {
     /** spreads the axis's label count evenly over min..max */
     protected void b(float min, float max) {
         int count = Math.max(f.getLabelCount(), 2);
-        f.n_3 = count;
-        f.m_3 = new float[count];
+        f.mEntryCount = count;
+        f.mEntries = new float[count];
         for (int i = 0; i < count; i++) {
-            f.m_3[i] = min + (max - min) * i / (count - 1);
+            f.mEntries[i] = min + (max - min) * i / (count - 1);
         }
     }
 

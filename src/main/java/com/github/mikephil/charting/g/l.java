@@ -34,8 +34,8 @@ public class l extends k {
             com.github.mikephil.charting.utils.PointD p1 = a.getValuesByTouchPoint(n_2.contentLeft(), n_2.contentTop());
             com.github.mikephil.charting.utils.PointD p2 = a.getValuesByTouchPoint(n_2.contentRight(), n_2.contentTop());
 
-            // When f.v() is true the two results are swapped, so min comes from the n_2.contentRight() point.
-            if (!f.v()) {
+            // When f.isInverted() is true the two results are swapped, so min comes from the n_2.contentRight() point.
+            if (!f.isInverted()) {
                 min = (float) p1.x;
                 max = (float) p2.x;
             } else {
@@ -50,29 +50,29 @@ public class l extends k {
     @Override
     public void a(Canvas c) {
 
-        if (f.p() && f.g()) {
+        if (f.isEnabled() && f.isDrawLabelsEnabled()) {
 
             // calculate the x-positions for the visible labels
-            float[] positions = new float[f.n_3 * 2];
+            float[] positions = new float[f.mEntryCount * 2];
 
-            // Pairs are laid out as x,y. Only even slots get values from f.m_3, odd slots stay 0,
+            // Pairs are laid out as x,y. Only even slots get values from f.mEntries, odd slots stay 0,
             // and the whole array goes to a.pointValuesToPixel.
             for (int i = 0; i < positions.length; i += 2) {
-                positions[i] = f.m_3[i / 2];
+                positions[i] = f.mEntries[i / 2];
             }
 
             a.pointValuesToPixel(positions);
 
-            this.c.setTypeface(f.m());
-            this.c.setTextSize(f.n());
-            this.c.setColor(f.o());
+            this.c.setTypeface(f.getTypeface());
+            this.c.setTextSize(f.getTextSize());
+            this.c.setColor(f.getTextColor());
             this.c.setTextAlign(Paint.Align.CENTER);
 
-            // The text extent of "A" plus f.l() is the gap used when labels sit below the line.
-            float yoffset = com.github.mikephil.charting.utils.Utils.calcTextHeight(this.c, "A") + f.l();
+            // The text extent of "A" plus f.getYOffset() is the gap used when labels sit below the line.
+            float yoffset = com.github.mikephil.charting.utils.Utils.calcTextHeight(this.c, "A") + f.getYOffset();
 
-            AxisDependency dependency = f.q();
-            YAxisLabelPosition labelPosition = f.r();
+            AxisDependency dependency = f.getAxisDependency();
+            YAxisLabelPosition labelPosition = f.getLabelPosition();
             float xOffset;
             float yOffset;
             // Labels are drawn at pos - offset, so a negative offset puts them below the line at
@@ -108,17 +108,17 @@ public class l extends k {
     @Override
     protected void a(Canvas canvas, float pos, float[] positions, float offset) {
 
-        this.c.setTypeface(f.m());
-        this.c.setTextSize(f.n());
-        this.c.setColor(f.o());
+        this.c.setTypeface(f.getTypeface());
+        this.c.setTextSize(f.getTextSize());
+        this.c.setColor(f.getTextColor());
 
-        for (int i = 0; i < f.n_3; i++) {
+        for (int i = 0; i < f.mEntryCount; i++) {
 
-            String text = f.b(i);
+            String text = f.getFormattedLabel(i);
 
-            // When f.s() is false, the last of the f.n_3 labels is not drawn; return ends the
+            // When f.isDrawTopYLabelEntryEnabled() is false, the last of the f.mEntryCount labels is not drawn; return ends the
             // loop.
-            if (!f.s() && i >= f.n_3 - 1)
+            if (!f.isDrawTopYLabelEntryEnabled() && i >= f.mEntryCount - 1)
                 return;
 
             canvas.drawText(text, positions[i * 2], pos - offset, this.c);
@@ -128,11 +128,11 @@ public class l extends k {
     @Override
     public void b(Canvas c) {
 
-        if (f.p() && f.b()) {
-            d.setColor(f.f());
-            d.setStrokeWidth(f.d());
+        if (f.isEnabled() && f.isDrawAxisLineEnabled()) {
+            d.setColor(f.getAxisLineColor());
+            d.setStrokeWidth(f.getAxisLineWidth());
 
-            if (f.q() == AxisDependency.LEFT)
+            if (f.getAxisDependency() == AxisDependency.LEFT)
                 c.drawLine(n_2.contentLeft(), n_2.contentTop(), n_2.contentRight(), n_2.contentTop(),
                         d);
             else
@@ -144,16 +144,16 @@ public class l extends k {
     @Override
     public void c(Canvas c) {
 
-        if (f.a() && f.p()) {
+        if (f.isDrawGridLinesEnabled() && f.isEnabled()) {
 
             // One pair is reused for every grid line, and positions[1] is never written here.
             float[] positions = new float[2];
 
-            b.setColor(f.c());
-            b.setStrokeWidth(f.e());
-            for (int i = 0; i < f.n_3; i++) {
+            b.setColor(f.getGridColor());
+            b.setStrokeWidth(f.getGridLineWidth());
+            for (int i = 0; i < f.mEntryCount; i++) {
 
-                positions[0] = f.m_3[i];
+                positions[0] = f.mEntries[i];
                 a.pointValuesToPixel(positions);
 
                 c.drawLine(positions[0], n_2.contentTop(), positions[0],
@@ -170,7 +170,7 @@ public class l extends k {
     @Override
     public void d(Canvas c) {
 
-        List<LimitLine> limitLines = f.h();
+        List<LimitLine> limitLines = f.getLimitLines();
 
         if (limitLines == null || limitLines.size() <= 0)
             return;
@@ -184,8 +184,8 @@ public class l extends k {
 
             // Both ends share the same x value, so the line is vertical. The y slots are
             // overwritten after a.pointValuesToPixel, so only its x results are used.
-            position[0] = l.a();
-            position[2] = l.a();
+            position[0] = l.getLimit();
+            position[2] = l.getLimit();
 
             a.pointValuesToPixel(position);
 
@@ -198,29 +198,29 @@ public class l extends k {
             // Paint settings are reapplied for every line because the label branch changes style,
             // path effect, color and width on the same paint.
             e.setStyle(Paint.Style.STROKE);
-            e.setColor(l.c());
-            e.setPathEffect(l.d());
-            e.setStrokeWidth(l.b());
+            e.setColor(l.getLineColor());
+            e.setPathEffect(l.getDashPathEffect());
+            e.setStrokeWidth(l.getLineWidth());
 
             c.drawPath(limitLinePath, e);
             // Resetting the path keeps the next line from redrawing this one's segment.
             limitLinePath.reset();
 
-            String label = l.h();
+            String label = l.getLabel();
 
             if (label != null && !label.equals("")) {
 
-                // The label is shifted right by the line width l.b().
-                float add = l.b();
+                // The label is shifted right by the line width l.getLineWidth().
+                float add = l.getLineWidth();
 
                 float xOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(4f);
 
-                e.setStyle(l.f());
+                e.setStyle(l.getTextStyle());
                 // The line's path effect is cleared so it does not apply to the label text.
                 e.setPathEffect(null);
-                e.setColor(l.e());
+                e.setColor(l.getTextColor());
                 e.setStrokeWidth(0.5f);
-                e.setTextSize(l.i());
+                e.setTextSize(l.getTextSize());
 
                 float mLineHeight = com.github.mikephil.charting.utils.Utils.calcTextHeight(e, label);
 
@@ -228,7 +228,7 @@ public class l extends k {
                 // below that edge.
                 float yOffset = mLineHeight + xOffset / 2f;
 
-                if (l.g() == LimitLine.LimitLabelPosition.POS_RIGHT) {
+                if (l.getLabelPosition() == LimitLine.LimitLabelPosition.POS_RIGHT) {
                     c.drawText(label, position[0] + add, n_2.contentBottom()
                             - xOffset, e);
                 } else {
