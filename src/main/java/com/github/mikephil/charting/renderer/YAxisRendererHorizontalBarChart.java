@@ -1,4 +1,4 @@
-package com.github.mikephil.charting.g;
+package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -14,9 +14,9 @@ import java.util.List;
  * Axis renderer that draws labels, axis line, grid lines and limit lines
  * along the top or bottom edge of the content rect.
  */
-public class l extends k {
+public class YAxisRendererHorizontalBarChart extends YAxisRenderer {
 
-    public l(com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.YAxis xAxis, com.github.mikephil.charting.utils.Transformer trans) {
+    public YAxisRendererHorizontalBarChart(com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.YAxis xAxis, com.github.mikephil.charting.utils.Transformer trans) {
         super(viewPortHandler, xAxis, trans);
 
         // This left alignment makes limit-line labels drawn with e start at their given x

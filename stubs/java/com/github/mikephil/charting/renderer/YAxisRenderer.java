@@ -1,12 +1,12 @@
 // Stand-in for the MPAndroidChart library: the base of the y-axis renderers.
-package com.github.mikephil.charting.g;
+package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.github.mikephil.charting.components.YAxis;
 
-public abstract class k {
+public abstract class YAxisRenderer {
 
     /** values to pixels */
     protected final com.github.mikephil.charting.utils.Transformer a;
@@ -21,7 +21,7 @@ public abstract class k {
     protected final YAxis f;
     protected final com.github.mikephil.charting.utils.ViewPortHandler n_2;
 
-    public k(com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, YAxis yAxis, com.github.mikephil.charting.utils.Transformer trans) {
+    public YAxisRenderer(com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, YAxis yAxis, com.github.mikephil.charting.utils.Transformer trans) {
         n_2 = viewPortHandler;
         f = yAxis;
         a = trans;
