@@ -5,53 +5,55 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public abstract class YAxisRenderer {
 
     /** values to pixels */
-    protected final com.github.mikephil.charting.utils.Transformer a;
+    protected final Transformer mTrans;
     /** grid lines */
-    protected final Paint b = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** labels */
-    protected final Paint c = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** axis line */
-    protected final Paint d = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mAxisLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** limit lines */
-    protected final Paint e = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final YAxis f;
-    protected final com.github.mikephil.charting.utils.ViewPortHandler n_2;
+    protected final Paint mLimitLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final YAxis mYAxis;
+    protected final ViewPortHandler mViewPortHandler;
 
-    public YAxisRenderer(com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, YAxis yAxis, com.github.mikephil.charting.utils.Transformer trans) {
-        n_2 = viewPortHandler;
-        f = yAxis;
-        a = trans;
+    public YAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans) {
+        mViewPortHandler = viewPortHandler;
+        mYAxis = yAxis;
+        mTrans = trans;
     }
 
     /** works out the label values for the range min..max */
-    public abstract void a(float min, float max);
+    public abstract void computeAxis(float min, float max);
 
     /** spreads the axis's label count evenly over min..max */
-    protected void b(float min, float max) {
-        int count = Math.max(f.getLabelCount(), 2);
-        f.mEntryCount = count;
-        f.mEntries = new float[count];
+    protected void computeAxisValues(float min, float max) {
+        int count = Math.max(mYAxis.getLabelCount(), 2);
+        mYAxis.mEntryCount = count;
+        mYAxis.mEntries = new float[count];
         for (int i = 0; i < count; i++) {
-            f.mEntries[i] = min + (max - min) * i / (count - 1);
+            mYAxis.mEntries[i] = min + (max - min) * i / (count - 1);
         }
     }
 
     /** labels */
-    public abstract void a(Canvas c);
+    public abstract void renderAxisLabels(Canvas c);
 
     /** labels at pos, offset from it */
-    protected abstract void a(Canvas canvas, float pos, float[] positions, float offset);
+    protected abstract void drawYLabels(Canvas canvas, float pos, float[] positions, float offset);
 
     /** axis line */
-    public abstract void b(Canvas c);
+    public abstract void renderAxisLine(Canvas c);
 
     /** grid lines */
-    public abstract void c(Canvas c);
+    public abstract void renderGridLines(Canvas c);
 
     /** limit lines */
-    public abstract void d(Canvas c);
+    public abstract void renderLimitLines(Canvas c);
 }

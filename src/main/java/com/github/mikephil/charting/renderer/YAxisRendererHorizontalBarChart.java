@@ -5,8 +5,13 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.components.YAxis.AxisDependency;
 import com.github.mikephil.charting.components.YAxis.YAxisLabelPosition;
+import com.github.mikephil.charting.utils.PointD;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -16,26 +21,31 @@ import java.util.List;
  */
 public class YAxisRendererHorizontalBarChart extends YAxisRenderer {
 
-    public YAxisRendererHorizontalBarChart(com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler, com.github.mikephil.charting.components.YAxis xAxis, com.github.mikephil.charting.utils.Transformer trans) {
-        super(viewPortHandler, xAxis, trans);
+    public YAxisRendererHorizontalBarChart(ViewPortHandler viewPortHandler, YAxis yAxis,
+            Transformer trans) {
+        super(viewPortHandler, yAxis, trans);
 
-        // This left alignment makes limit-line labels drawn with e start at their given x
-        // position.
-        e.setTextAlign(Paint.Align.LEFT);
+        // This left alignment makes limit-line labels drawn with mLimitLinePaint start at their
+        // given x position.
+        mLimitLinePaint.setTextAlign(Paint.Align.LEFT);
     }
 
     @Override
-    public void a(float min, float max) {
+    public void computeAxis(float min, float max) {
 
-        // min and max are replaced by the values a.getValuesByTouchPoint returns only when
-        // n_2.contentHeight() exceeds 10 and n_2.isFullyZoomedOutX() is false. Otherwise the passed range goes to b unchanged.
-        if (n_2.contentHeight() > 10 && !n_2.isFullyZoomedOutX()) {
+        // min and max are replaced by the values mTrans.getValuesByTouchPoint returns only when
+        // mViewPortHandler.contentHeight() exceeds 10 and mViewPortHandler.isFullyZoomedOutX() is
+        // false. Otherwise the passed range goes to computeAxisValues unchanged.
+        if (mViewPortHandler.contentHeight() > 10 && !mViewPortHandler.isFullyZoomedOutX()) {
 
-            com.github.mikephil.charting.utils.PointD p1 = a.getValuesByTouchPoint(n_2.contentLeft(), n_2.contentTop());
-            com.github.mikephil.charting.utils.PointD p2 = a.getValuesByTouchPoint(n_2.contentRight(), n_2.contentTop());
+            PointD p1 = mTrans.getValuesByTouchPoint(mViewPortHandler.contentLeft(),
+                    mViewPortHandler.contentTop());
+            PointD p2 = mTrans.getValuesByTouchPoint(mViewPortHandler.contentRight(),
+                    mViewPortHandler.contentTop());
 
-            // When f.isInverted() is true the two results are swapped, so min comes from the n_2.contentRight() point.
-            if (!f.isInverted()) {
+            // When mYAxis.isInverted() is true the two results are swapped, so min comes from the
+            // mViewPortHandler.contentRight() point.
+            if (!mYAxis.isInverted()) {
                 min = (float) p1.x;
                 max = (float) p2.x;
             } else {
@@ -44,35 +54,36 @@ public class YAxisRendererHorizontalBarChart extends YAxisRenderer {
             }
         }
 
-        b(min, max);
+        computeAxisValues(min, max);
     }
 
     @Override
-    public void a(Canvas c) {
+    public void renderAxisLabels(Canvas c) {
 
-        if (f.isEnabled() && f.isDrawLabelsEnabled()) {
+        if (mYAxis.isEnabled() && mYAxis.isDrawLabelsEnabled()) {
 
             // calculate the x-positions for the visible labels
-            float[] positions = new float[f.mEntryCount * 2];
+            float[] positions = new float[mYAxis.mEntryCount * 2];
 
-            // Pairs are laid out as x,y. Only even slots get values from f.mEntries, odd slots stay 0,
-            // and the whole array goes to a.pointValuesToPixel.
+            // Pairs are laid out as x,y. Only even slots get values from mYAxis.mEntries, odd slots
+            // stay 0, and the whole array goes to mTrans.pointValuesToPixel.
             for (int i = 0; i < positions.length; i += 2) {
-                positions[i] = f.mEntries[i / 2];
+                positions[i] = mYAxis.mEntries[i / 2];
             }
 
-            a.pointValuesToPixel(positions);
+            mTrans.pointValuesToPixel(positions);
 
-            this.c.setTypeface(f.getTypeface());
-            this.c.setTextSize(f.getTextSize());
-            this.c.setColor(f.getTextColor());
-            this.c.setTextAlign(Paint.Align.CENTER);
+            this.mAxisLabelPaint.setTypeface(mYAxis.getTypeface());
+            this.mAxisLabelPaint.setTextSize(mYAxis.getTextSize());
+            this.mAxisLabelPaint.setColor(mYAxis.getTextColor());
+            this.mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
 
-            // The text extent of "A" plus f.getYOffset() is the gap used when labels sit below the line.
-            float yoffset = com.github.mikephil.charting.utils.Utils.calcTextHeight(this.c, "A") + f.getYOffset();
+            // The text extent of "A" plus mYAxis.getYOffset() is the gap used when labels sit below
+            // the line.
+            float yoffset = Utils.calcTextHeight(this.mAxisLabelPaint, "A") + mYAxis.getYOffset();
 
-            AxisDependency dependency = f.getAxisDependency();
-            YAxisLabelPosition labelPosition = f.getLabelPosition();
+            AxisDependency dependency = mYAxis.getAxisDependency();
+            YAxisLabelPosition labelPosition = mYAxis.getLabelPosition();
             float xOffset;
             float yOffset;
             // Labels are drawn at pos - offset, so a negative offset puts them below the line at
@@ -80,23 +91,23 @@ public class YAxisRendererHorizontalBarChart extends YAxisRenderer {
             if (dependency == AxisDependency.LEFT) {
 
                 if (labelPosition == YAxisLabelPosition.OUTSIDE_CHART) {
-                    xOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(3);
-                    yOffset = n_2.contentTop();
+                    xOffset = Utils.convertDpToPixel(3);
+                    yOffset = mViewPortHandler.contentTop();
                 } else {
                     xOffset = yoffset * -1f;
-                    yOffset = n_2.contentTop();
+                    yOffset = mViewPortHandler.contentTop();
                 }
             } else {
                 if (labelPosition == YAxisLabelPosition.OUTSIDE_CHART) {
                     xOffset = yoffset * -1f;
-                    yOffset = n_2.contentBottom();
+                    yOffset = mViewPortHandler.contentBottom();
                 } else {
-                    xOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(4);
-                    yOffset = n_2.contentBottom();
+                    xOffset = Utils.convertDpToPixel(4);
+                    yOffset = mViewPortHandler.contentBottom();
                 }
             }
 
-            a(c, yOffset, positions, xOffset);
+            drawYLabels(c, yOffset, positions, xOffset);
         }
     }
 
@@ -106,58 +117,60 @@ public class YAxisRendererHorizontalBarChart extends YAxisRenderer {
      * @param pos
      */
     @Override
-    protected void a(Canvas canvas, float pos, float[] positions, float offset) {
+    protected void drawYLabels(Canvas canvas, float pos, float[] positions, float offset) {
 
-        this.c.setTypeface(f.getTypeface());
-        this.c.setTextSize(f.getTextSize());
-        this.c.setColor(f.getTextColor());
+        this.mAxisLabelPaint.setTypeface(mYAxis.getTypeface());
+        this.mAxisLabelPaint.setTextSize(mYAxis.getTextSize());
+        this.mAxisLabelPaint.setColor(mYAxis.getTextColor());
 
-        for (int i = 0; i < f.mEntryCount; i++) {
+        for (int i = 0; i < mYAxis.mEntryCount; i++) {
 
-            String text = f.getFormattedLabel(i);
+            String text = mYAxis.getFormattedLabel(i);
 
-            // When f.isDrawTopYLabelEntryEnabled() is false, the last of the f.mEntryCount labels is not drawn; return ends the
-            // loop.
-            if (!f.isDrawTopYLabelEntryEnabled() && i >= f.mEntryCount - 1)
+            // When mYAxis.isDrawTopYLabelEntryEnabled() is false, the last of the
+            // mYAxis.mEntryCount labels is not drawn; return ends the loop.
+            if (!mYAxis.isDrawTopYLabelEntryEnabled() && i >= mYAxis.mEntryCount - 1)
                 return;
 
-            canvas.drawText(text, positions[i * 2], pos - offset, this.c);
+            canvas.drawText(text, positions[i * 2], pos - offset, this.mAxisLabelPaint);
         }
     }
 
     @Override
-    public void b(Canvas c) {
+    public void renderAxisLine(Canvas c) {
 
-        if (f.isEnabled() && f.isDrawAxisLineEnabled()) {
-            d.setColor(f.getAxisLineColor());
-            d.setStrokeWidth(f.getAxisLineWidth());
+        if (mYAxis.isEnabled() && mYAxis.isDrawAxisLineEnabled()) {
+            mAxisLinePaint.setColor(mYAxis.getAxisLineColor());
+            mAxisLinePaint.setStrokeWidth(mYAxis.getAxisLineWidth());
 
-            if (f.getAxisDependency() == AxisDependency.LEFT)
-                c.drawLine(n_2.contentLeft(), n_2.contentTop(), n_2.contentRight(), n_2.contentTop(),
-                        d);
+            if (mYAxis.getAxisDependency() == AxisDependency.LEFT)
+                c.drawLine(mViewPortHandler.contentLeft(), mViewPortHandler.contentTop(),
+                        mViewPortHandler.contentRight(), mViewPortHandler.contentTop(),
+                        mAxisLinePaint);
             else
-                c.drawLine(n_2.contentLeft(), n_2.contentBottom(), n_2.contentRight(), n_2.contentBottom(),
-                        d);
+                c.drawLine(mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom(),
+                        mViewPortHandler.contentRight(), mViewPortHandler.contentBottom(),
+                        mAxisLinePaint);
         }
     }
 
     @Override
-    public void c(Canvas c) {
+    public void renderGridLines(Canvas c) {
 
-        if (f.isDrawGridLinesEnabled() && f.isEnabled()) {
+        if (mYAxis.isDrawGridLinesEnabled() && mYAxis.isEnabled()) {
 
             // One pair is reused for every grid line, and positions[1] is never written here.
             float[] positions = new float[2];
 
-            b.setColor(f.getGridColor());
-            b.setStrokeWidth(f.getGridLineWidth());
-            for (int i = 0; i < f.mEntryCount; i++) {
+            mGridPaint.setColor(mYAxis.getGridColor());
+            mGridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
+            for (int i = 0; i < mYAxis.mEntryCount; i++) {
 
-                positions[0] = f.mEntries[i];
-                a.pointValuesToPixel(positions);
+                positions[0] = mYAxis.mEntries[i];
+                mTrans.pointValuesToPixel(positions);
 
-                c.drawLine(positions[0], n_2.contentTop(), positions[0],
-                        n_2.contentBottom(), b);
+                c.drawLine(positions[0], mViewPortHandler.contentTop(), positions[0],
+                        mViewPortHandler.contentBottom(), mGridPaint);
             }
         }
     }
@@ -168,9 +181,9 @@ public class YAxisRendererHorizontalBarChart extends YAxisRenderer {
      * @param c
      */
     @Override
-    public void d(Canvas c) {
+    public void renderLimitLines(Canvas c) {
 
-        List<LimitLine> limitLines = f.getLimitLines();
+        List<LimitLine> limitLines = mYAxis.getLimitLines();
 
         if (limitLines == null || limitLines.size() <= 0)
             return;
@@ -183,26 +196,26 @@ public class YAxisRendererHorizontalBarChart extends YAxisRenderer {
             LimitLine l = limitLines.get(i);
 
             // Both ends share the same x value, so the line is vertical. The y slots are
-            // overwritten after a.pointValuesToPixel, so only its x results are used.
+            // overwritten after mTrans.pointValuesToPixel, so only its x results are used.
             position[0] = l.getLimit();
             position[2] = l.getLimit();
 
-            a.pointValuesToPixel(position);
+            mTrans.pointValuesToPixel(position);
 
-            position[1] = n_2.contentTop();
-            position[3] = n_2.contentBottom();
+            position[1] = mViewPortHandler.contentTop();
+            position[3] = mViewPortHandler.contentBottom();
 
             limitLinePath.moveTo(position[0], position[1]);
             limitLinePath.lineTo(position[2], position[3]);
 
             // Paint settings are reapplied for every line because the label branch changes style,
             // path effect, color and width on the same paint.
-            e.setStyle(Paint.Style.STROKE);
-            e.setColor(l.getLineColor());
-            e.setPathEffect(l.getDashPathEffect());
-            e.setStrokeWidth(l.getLineWidth());
+            mLimitLinePaint.setStyle(Paint.Style.STROKE);
+            mLimitLinePaint.setColor(l.getLineColor());
+            mLimitLinePaint.setPathEffect(l.getDashPathEffect());
+            mLimitLinePaint.setStrokeWidth(l.getLineWidth());
 
-            c.drawPath(limitLinePath, e);
+            c.drawPath(limitLinePath, mLimitLinePaint);
             // Resetting the path keeps the next line from redrawing this one's segment.
             limitLinePath.reset();
 
@@ -213,27 +226,27 @@ public class YAxisRendererHorizontalBarChart extends YAxisRenderer {
                 // The label is shifted right by the line width l.getLineWidth().
                 float add = l.getLineWidth();
 
-                float xOffset = com.github.mikephil.charting.utils.Utils.convertDpToPixel(4f);
+                float xOffset = Utils.convertDpToPixel(4f);
 
-                e.setStyle(l.getTextStyle());
+                mLimitLinePaint.setStyle(l.getTextStyle());
                 // The line's path effect is cleared so it does not apply to the label text.
-                e.setPathEffect(null);
-                e.setColor(l.getTextColor());
-                e.setStrokeWidth(0.5f);
-                e.setTextSize(l.getTextSize());
+                mLimitLinePaint.setPathEffect(null);
+                mLimitLinePaint.setColor(l.getTextColor());
+                mLimitLinePaint.setStrokeWidth(0.5f);
+                mLimitLinePaint.setTextSize(l.getTextSize());
 
-                float mLineHeight = com.github.mikephil.charting.utils.Utils.calcTextHeight(e, label);
+                float mLineHeight = Utils.calcTextHeight(mLimitLinePaint, label);
 
-                // Text extent plus half of xOffset; added to n_2.contentTop(), it puts the label's baseline
-                // below that edge.
+                // Text extent plus half of xOffset; added to mViewPortHandler.contentTop(), it puts
+                // the label's baseline below that edge.
                 float yOffset = mLineHeight + xOffset / 2f;
 
                 if (l.getLabelPosition() == LimitLine.LimitLabelPosition.POS_RIGHT) {
-                    c.drawText(label, position[0] + add, n_2.contentBottom()
-                            - xOffset, e);
+                    c.drawText(label, position[0] + add, mViewPortHandler.contentBottom()
+                            - xOffset, mLimitLinePaint);
                 } else {
-                    c.drawText(label, position[0] + add, n_2.contentTop()
-                            + yOffset, e);
+                    c.drawText(label, position[0] + add, mViewPortHandler.contentTop()
+                            + yOffset, mLimitLinePaint);
                 }
             }
         }
