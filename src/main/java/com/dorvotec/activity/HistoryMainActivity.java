@@ -179,7 +179,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	/** 更新图表 */
 	private void refreshChart() {
 		chart.setData(buildChartData());
-		chart.b(1000);
+		chart.animateX(1000);
 	}
 	
 	/** 构造数据 */
@@ -230,12 +230,12 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		LineDataSet lineDataSet = new LineDataSet(entries, activity.getString(R.string.target_temp));
 		
 		/** 设置图上点之间的连接线 */
-		lineDataSet.b(2.5f);
-		lineDataSet.a(4.5f);
+		lineDataSet.setLineWidth(2.5f);
+		lineDataSet.setCircleSize(4.5f);
 		
 		/** 设置图上点之间的连接线的颜色 */
-		lineDataSet.a(Color.rgb(0xf4, 0x75, 0x75));
-		lineDataSet.a(false);
+		lineDataSet.setColor(Color.rgb(0xf4, 0x75, 0x75));
+		lineDataSet.setDrawValues(false);
 		
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(lineDataSet);

@@ -62,10 +62,10 @@ public class ChartMarkerView extends com.github.mikephil.charting.components.Mar
 
   @Override
   public void refreshContent(com.github.mikephil.charting.data.Entry e, int dataSetIndex) {
-    index = e.b();
-    value = e.c();
+    index = e.getXIndex();
+    value = e.getVal();
 
-    final String text = (String) e.d();
+    final String text = (String) e.getData();
     // A null payload keeps the previous label text.
     if (text != null) {
       label.setText(text);

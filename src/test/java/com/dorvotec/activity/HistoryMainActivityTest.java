@@ -54,7 +54,7 @@ public class HistoryMainActivityTest {
 		add("h4", "B", 39f, 0);
 		HistoryMainActivity a = Robolectric.setupActivity(HistoryMainActivity.class);
 		waitUntil(() -> data(a) != null);
-		assertEquals(36.6f, data(a).getDataSets().get(0).getYVals().get(0).c(), 0.01f);
+		assertEquals(36.6f, data(a).getDataSets().get(0).getYVals().get(0).getVal(), 0.01f);
 		assertEquals(1, points(a));
 
 		a.findViewById(R.id.right).performClick();
@@ -64,7 +64,7 @@ public class HistoryMainActivityTest {
 		a.findViewById(R.id.right).performClick();
 		((RadioGroup) a.rangePopup.getContentView().findViewById(R.id.range_group)).check(R.id.rb_month_ST);
 		waitUntil(() -> points(a) == 1);
-		assertEquals(37.2f, data(a).getDataSets().get(0).getYVals().get(0).c(), 0.01f);
+		assertEquals(37.2f, data(a).getDataSets().get(0).getYVals().get(0).getVal(), 0.01f);
 		assertEquals("Yesterday", a.rightTextView.getText().toString());
 	}
 

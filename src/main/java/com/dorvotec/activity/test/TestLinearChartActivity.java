@@ -57,7 +57,7 @@ public class TestLinearChartActivity extends BaseActivity {
 
 		// markerView must exist before createChartData runs, since that method calls into it.
 		chart.setData(createChartData());
-		chart.b(1000);
+		chart.animateX(1000);
 	}
 
 	private LineData createChartData() {
@@ -88,10 +88,10 @@ public class TestLinearChartActivity extends BaseActivity {
 		markerView.setPoint(maxValue, minValue);
 
 		LineDataSet set = new LineDataSet(values, "测量记录(℃)");
-		set.b(2.5f);
-		set.a(4.5f);
-		set.a(Color.rgb(244, 117, 117));
-		set.a(true);
+		set.setLineWidth(2.5f);
+		set.setCircleSize(4.5f);
+		set.setColor(Color.rgb(244, 117, 117));
+		set.setDrawValues(true);
 
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(set); // add the datasets

@@ -168,7 +168,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
     }
 
     /** draws the entries in from left to right over durationMillis */
-    public void b(int durationMillis) {
+    public void animateX(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
         animator.addUpdateListener(this);
@@ -194,7 +194,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
             long index = Math.round(transformer.getValuesByTouchPoint(x, 0f).x);
             for (int s = 0; s < data.getDataSets().size() && highlighted == null; s++) {
                 for (Entry e : data.getDataSets().get(s).getYVals()) {
-                    if (e.b() == index) {
+                    if (e.getXIndex() == index) {
                         highlighted = e;
                         highlightedSet = s;
                     }
@@ -218,8 +218,8 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         if (data != null) {
             for (LineDataSet set : data.getDataSets()) {
                 for (Entry e : set.getYVals()) {
-                    min = Math.min(min, e.c());
-                    max = Math.max(max, e.c());
+                    min = Math.min(min, e.getVal());
+                    max = Math.max(max, e.getVal());
                 }
             }
         }
@@ -284,8 +284,8 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
             List<Entry> entries = set.getYVals();
             float[] pts = new float[(int) Math.ceil(entries.size() * phase) * 2];
             for (int i = 0; i < pts.length; i += 2) {
-                pts[i] = entries.get(i / 2).b();
-                pts[i + 1] = entries.get(i / 2).c();
+                pts[i] = entries.get(i / 2).getXIndex();
+                pts[i + 1] = entries.get(i / 2).getVal();
             }
             transformer.pointValuesToPixel(pts);
             paint.setColor(set.getColor());
@@ -301,7 +301,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
                     continue;
                 canvas.drawCircle(pts[i], pts[i + 1], radius, paint);
                 if (set.isDrawValuesEnabled())
-                    canvas.drawText(valueFormatter.getFormattedValue(entries.get(i / 2).c()),
+                    canvas.drawText(valueFormatter.getFormattedValue(entries.get(i / 2).getVal()),
                             pts[i], pts[i + 1] - radius * 2f, paint);
             }
         }
@@ -314,8 +314,8 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         }
 
         if (marker != null && highlighted != null) {
-            pos[0] = highlighted.b();
-            pos[1] = highlighted.c();
+            pos[0] = highlighted.getXIndex();
+            pos[1] = highlighted.getVal();
             transformer.pointValuesToPixel(pos);
             if (viewPort.isInBounds(pos[0], pos[1])) {
                 marker.refreshContent(highlighted, highlightedSet);

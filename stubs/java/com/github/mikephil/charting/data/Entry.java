@@ -14,17 +14,17 @@ public class Entry {
     }
 
     /** the x index */
-    public int b() {
+    public int getXIndex() {
         return xIndex;
     }
 
     /** the value */
-    public float c() {
+    public float getVal() {
         return val;
     }
 
     /** the payload given with the value */
-    public Object d() {
+    public Object getData() {
         return data;
     }
 }

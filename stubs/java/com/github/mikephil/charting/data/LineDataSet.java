@@ -19,22 +19,22 @@ public class LineDataSet {
     }
 
     /** line width in dp */
-    public void b(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
     /** radius of the points in dp */
-    public void a(float size) {
+    public void setCircleSize(float size) {
         circleSize = size;
     }
 
     /** colour of the line and its points */
-    public void a(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
     /** draws each value's text above its point */
-    public void a(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
