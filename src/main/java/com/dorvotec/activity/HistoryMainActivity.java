@@ -18,6 +18,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.DefaultValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 import com.dorvotec.R;
 import com.dorvotec.db.pojo.TempHistory;
 import com.dorvotec.dbtask.DatabaseTask;
@@ -151,25 +152,25 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		infoPaint.setColor(Color.BLACK);
 		infoPaint.setTextAlign(Paint.Align.CENTER);
-		infoPaint.setTextSize(com.github.mikephil.charting.h.h.a(16f));
+		infoPaint.setTextSize(Utils.convertDpToPixel(16f));
 
 		chart.setPaint(infoPaint, 7);
 		
 		/** 设置X轴的指示 **/
 		XAxis xAxis = chart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.a(true);
-		xAxis.b(true);
-		xAxis.d(true);
+		xAxis.setDrawGridLines(true);
+		xAxis.setDrawAxisLine(true);
+		xAxis.setAvoidFirstLastClipping(true);
 		
 		/** 设置Y轴的指示 **/
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.d(false);
+		leftAxis.setStartAtZero(false);
 		// Y-axis values are shown with two decimals.
 		leftAxis.setValueFormatter(new DefaultValueFormatter(2));
 		
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.c(false);
+		rightAxis.setEnabled(false);
 		
 		markerView = new ChartMarkerView(this, R.layout.marker_view);
 		chart.setMarkerView(markerView);
@@ -178,7 +179,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	/** 更新图表 */
 	private void refreshChart() {
 		chart.setData(buildChartData());
-		chart.b(1000);
+		chart.animateX(1000);
 	}
 	
 	/** 构造数据 */
@@ -229,12 +230,12 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		LineDataSet lineDataSet = new LineDataSet(entries, activity.getString(R.string.target_temp));
 		
 		/** 设置图上点之间的连接线 */
-		lineDataSet.b(2.5f);
-		lineDataSet.a(4.5f);
+		lineDataSet.setLineWidth(2.5f);
+		lineDataSet.setCircleSize(4.5f);
 		
 		/** 设置图上点之间的连接线的颜色 */
-		lineDataSet.a(Color.rgb(0xf4, 0x75, 0x75));
-		lineDataSet.a(false);
+		lineDataSet.setColor(Color.rgb(0xf4, 0x75, 0x75));
+		lineDataSet.setDrawValues(false);
 		
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(lineDataSet);

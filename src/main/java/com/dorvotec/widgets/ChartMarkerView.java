@@ -11,7 +11,7 @@ import com.dorvotec.utils.ToastUtil;
  * Marker whose background and offsets depend on whether the entry is first, last or inner, and on
  * its value against a midpoint.
  */
-public class ChartMarkerView extends com.github.mikephil.charting.c.i {
+public class ChartMarkerView extends com.github.mikephil.charting.components.MarkerView {
   private TextView label;
   private float value;
   private int index;
@@ -62,11 +62,11 @@ public class ChartMarkerView extends com.github.mikephil.charting.c.i {
   }
 
   @Override
-  public void a(com.github.mikephil.charting.data.Entry e, int dataSetIndex) {
-    index = e.b();
-    value = e.c();
+  public void refreshContent(com.github.mikephil.charting.data.Entry e, int dataSetIndex) {
+    index = e.getXIndex();
+    value = e.getVal();
 
-    final String text = (String) e.d();
+    final String text = (String) e.getData();
     // A null payload keeps the previous label text.
     if (text != null) {
       label.setText(text);

@@ -41,23 +41,23 @@ public class TestLinearChartActivity extends BaseActivity {
 
 		XAxis xl = chart.getXAxis();
 		xl.setPosition(XAxisPosition.BOTTOM);
-		xl.a(true);
-		xl.b(true);
-		xl.d(true);
+		xl.setDrawGridLines(true);
+		xl.setDrawAxisLine(true);
+		xl.setAvoidFirstLastClipping(true);
 
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.a(5);
-		leftAxis.d(false);
+		leftAxis.setLabelCount(5);
+		leftAxis.setStartAtZero(false);
 
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.c(false);
+		rightAxis.setEnabled(false);
 
 		markerView = new ChartMarkerView(this, R.layout.marker_view);
 		chart.setMarkerView(markerView);
 
 		// markerView must exist before createChartData runs, since that method calls into it.
 		chart.setData(createChartData());
-		chart.b(1000);
+		chart.animateX(1000);
 	}
 
 	private LineData createChartData() {
@@ -88,10 +88,10 @@ public class TestLinearChartActivity extends BaseActivity {
 		markerView.setPoint(maxValue, minValue);
 
 		LineDataSet set = new LineDataSet(values, "测量记录(℃)");
-		set.b(2.5f);
-		set.a(4.5f);
-		set.a(Color.rgb(244, 117, 117));
-		set.a(true);
+		set.setLineWidth(2.5f);
+		set.setCircleSize(4.5f);
+		set.setColor(Color.rgb(244, 117, 117));
+		set.setDrawValues(true);
 
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(set); // add the datasets

@@ -14,13 +14,16 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.h.h;
 import com.github.mikephil.charting.utils.DefaultValueFormatter;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -29,11 +32,11 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
     /** setPaint's number for the paint of the no-data text */
     public static final int PAINT_INFO = 7;
 
-    private final com.github.mikephil.charting.h.j viewPort = new com.github.mikephil.charting.h.j();
-    private final com.github.mikephil.charting.h.f transformer = new com.github.mikephil.charting.h.f(viewPort);
+    private final ViewPortHandler viewPort = new ViewPortHandler();
+    private final Transformer transformer = new Transformer(viewPort);
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(com.github.mikephil.charting.c.m.LEFT);
-    private final YAxis axisRight = new YAxis(com.github.mikephil.charting.c.m.RIGHT);
+    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
+    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     private final DefaultValueFormatter valueFormatter = new DefaultValueFormatter(1);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -51,7 +54,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
     private boolean scaleYEnabled = true;
     private float visibleXRange;
     private float phase = 1f;
-    private com.github.mikephil.charting.c.i marker;
+    private MarkerView marker;
     private Entry highlighted;
     private int highlightedSet;
 
@@ -59,7 +62,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         infoPaint.setTextAlign(Paint.Align.CENTER);
-        infoPaint.setTextSize(h.a(12f));
+        infoPaint.setTextSize(Utils.convertDpToPixel(12f));
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -83,9 +86,9 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
                 if (!dragEnabled)
                     return false;
-                Matrix m = new Matrix(viewPort.o());
+                Matrix m = new Matrix(viewPort.getMatrixTouch());
                 m.postTranslate(-dx, -dy);
-                viewPort.a(m, LineChart.this, true);
+                viewPort.refresh(m, LineChart.this, true);
                 return true;
             }
         });
@@ -154,7 +157,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         return axisRight;
     }
 
-    public void setMarkerView(com.github.mikephil.charting.c.i marker) {
+    public void setMarkerView(MarkerView marker) {
         this.marker = marker;
     }
 
@@ -165,7 +168,7 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
     }
 
     /** draws the entries in from left to right over durationMillis */
-    public void b(int durationMillis) {
+    public void animateX(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
         animator.addUpdateListener(this);
@@ -180,18 +183,18 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
 
     // zooms the axes that may zoom by scale around the pixel (x, y)
     private void zoom(float scale, float x, float y) {
-        viewPort.a(viewPort.b(scaleXEnabled ? scale : 1f, scaleYEnabled ? scale : 1f,
-                x - viewPort.f(), y - viewPort.h()), this, true);
+        viewPort.refresh(viewPort.zoom(scaleXEnabled ? scale : 1f, scaleYEnabled ? scale : 1f,
+                x - viewPort.contentLeft(), y - viewPort.contentBottom()), this, true);
     }
 
     // marks the entry at the x index nearest to pixel x, or none
     private void highlight(float x) {
         highlighted = null;
         if (data != null) {
-            long index = Math.round(transformer.a(x, 0f).a);
+            long index = Math.round(transformer.getValuesByTouchPoint(x, 0f).x);
             for (int s = 0; s < data.getDataSets().size() && highlighted == null; s++) {
                 for (Entry e : data.getDataSets().get(s).getYVals()) {
-                    if (e.b() == index) {
+                    if (e.getXIndex() == index) {
                         highlighted = e;
                         highlightedSet = s;
                     }
@@ -215,8 +218,8 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         if (data != null) {
             for (LineDataSet set : data.getDataSets()) {
                 for (Entry e : set.getYVals()) {
-                    min = Math.min(min, e.c());
-                    max = Math.max(max, e.c());
+                    min = Math.min(min, e.getVal());
+                    max = Math.max(max, e.getVal());
                 }
             }
         }
@@ -226,18 +229,18 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         }
 
         // the x labels get room on their side
-        float edge = h.a(16f), labelRoom = h.a(24f);
+        float edge = Utils.convertDpToPixel(16f), labelRoom = Utils.convertDpToPixel(24f);
         boolean top = xAxis.getPosition() == XAxis.XAxisPosition.TOP;
-        viewPort.a(getWidth(), getHeight());
-        viewPort.a(edge, top ? labelRoom : edge, edge, top ? edge : labelRoom);
+        viewPort.setChartDimens(getWidth(), getHeight());
+        viewPort.restrainViewPort(edge, top ? labelRoom : edge, edge, top ? edge : labelRoom);
         List<String> labels = data.getXVals();
         float xRange = Math.max(labels.size() - 1, 1);
         if (visibleXRange > 0)
-            viewPort.a(xRange / visibleXRange);
+            viewPort.setMinimumScaleX(xRange / visibleXRange);
         float pad = Math.max((max - min) * 0.1f, 1f);
         float yMin = axisLeft.isStartAtZeroEnabled() ? Math.min(0f, min) : min - pad;
-        transformer.a(0f, xRange, yMin, max + pad - yMin);
-        RectF content = viewPort.k();
+        transformer.prepareMatrixValuePx(0f, xRange, yMin, max + pad - yMin);
+        RectF content = viewPort.getContentRect();
 
         if (drawGridBackground) {
             paint.setColor(Color.rgb(240, 240, 240));
@@ -245,33 +248,34 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         }
 
         float[] pos = new float[2];
-        if (xAxis.p()) {
-            paint.setTypeface(xAxis.m());
-            paint.setTextSize(xAxis.n());
-            float labelY = top ? content.top - xAxis.l() : content.bottom + xAxis.l() + h.b(paint, "A");
+        if (xAxis.isEnabled()) {
+            paint.setTypeface(xAxis.getTypeface());
+            paint.setTextSize(xAxis.getTextSize());
+            float labelY = top ? content.top - xAxis.getYOffset()
+                    : content.bottom + xAxis.getYOffset() + Utils.calcTextHeight(paint, "A");
             float lastRight = -Float.MAX_VALUE;
             for (int i = 0; i < labels.size(); i++) {
                 pos[0] = i;
-                transformer.a(pos);
+                transformer.pointValuesToPixel(pos);
                 float half = paint.measureText(labels.get(i)) / 2f;
                 float x = xAxis.isAvoidFirstLastClippingEnabled()
                         ? Math.max(half, Math.min(getWidth() - half, pos[0])) : pos[0];
                 // labels in view that don't overlap the last one drawn
-                if (!viewPort.b(pos[0]) || x - half < lastRight)
+                if (!viewPort.isInBoundsX(pos[0]) || x - half < lastRight)
                     continue;
                 lastRight = x + half;
-                if (xAxis.a()) {
-                    paint.setColor(xAxis.c());
-                    paint.setStrokeWidth(xAxis.e());
+                if (xAxis.isDrawGridLinesEnabled()) {
+                    paint.setColor(xAxis.getGridColor());
+                    paint.setStrokeWidth(xAxis.getGridLineWidth());
                     canvas.drawLine(pos[0], content.top, pos[0], content.bottom, paint);
                 }
-                paint.setColor(xAxis.o());
+                paint.setColor(xAxis.getTextColor());
                 canvas.drawText(labels.get(i), x, labelY, paint);
             }
-            if (xAxis.b()) {
+            if (xAxis.isDrawAxisLineEnabled()) {
                 float axisY = top ? content.top : content.bottom;
-                paint.setColor(xAxis.f());
-                paint.setStrokeWidth(xAxis.d());
+                paint.setColor(xAxis.getAxisLineColor());
+                paint.setStrokeWidth(xAxis.getAxisLineWidth());
                 canvas.drawLine(content.left, axisY, content.right, axisY, paint);
             }
         }
@@ -280,24 +284,24 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
             List<Entry> entries = set.getYVals();
             float[] pts = new float[(int) Math.ceil(entries.size() * phase) * 2];
             for (int i = 0; i < pts.length; i += 2) {
-                pts[i] = entries.get(i / 2).b();
-                pts[i + 1] = entries.get(i / 2).c();
+                pts[i] = entries.get(i / 2).getXIndex();
+                pts[i + 1] = entries.get(i / 2).getVal();
             }
-            transformer.a(pts);
+            transformer.pointValuesToPixel(pts);
             paint.setColor(set.getColor());
-            paint.setStrokeWidth(h.a(set.getLineWidth()));
+            paint.setStrokeWidth(Utils.convertDpToPixel(set.getLineWidth()));
             canvas.save();
             canvas.clipRect(content);
             for (int i = 2; i < pts.length; i += 2)
                 canvas.drawLine(pts[i - 2], pts[i - 1], pts[i], pts[i + 1], paint);
             canvas.restore();
-            float radius = h.a(set.getCircleSize());
+            float radius = Utils.convertDpToPixel(set.getCircleSize());
             for (int i = 0; i < pts.length; i += 2) {
-                if (!viewPort.b(pts[i], pts[i + 1]))
+                if (!viewPort.isInBounds(pts[i], pts[i + 1]))
                     continue;
                 canvas.drawCircle(pts[i], pts[i + 1], radius, paint);
                 if (set.isDrawValuesEnabled())
-                    canvas.drawText(valueFormatter.getFormattedValue(entries.get(i / 2).c()),
+                    canvas.drawText(valueFormatter.getFormattedValue(entries.get(i / 2).getVal()),
                             pts[i], pts[i + 1] - radius * 2f, paint);
             }
         }
@@ -305,17 +309,17 @@ public class LineChart extends View implements ValueAnimator.AnimatorUpdateListe
         if (description.length() > 0) {
             paint.setColor(Color.DKGRAY);
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description, getWidth() - edge, getHeight() - h.a(4f), paint);
+            canvas.drawText(description, getWidth() - edge, getHeight() - Utils.convertDpToPixel(4f), paint);
             paint.setTextAlign(Paint.Align.CENTER);
         }
 
         if (marker != null && highlighted != null) {
-            pos[0] = highlighted.b();
-            pos[1] = highlighted.c();
-            transformer.a(pos);
-            if (viewPort.b(pos[0], pos[1])) {
-                marker.a(highlighted, highlightedSet);
-                marker.a(canvas, pos[0], pos[1]);
+            pos[0] = highlighted.getXIndex();
+            pos[1] = highlighted.getVal();
+            transformer.pointValuesToPixel(pos);
+            if (viewPort.isInBounds(pos[0], pos[1])) {
+                marker.refreshContent(highlighted, highlightedSet);
+                marker.draw(canvas, pos[0], pos[1]);
             }
         }
     }

@@ -5,21 +5,27 @@ import com.github.mikephil.charting.utils.DefaultValueFormatter;
 
 public class YAxis extends AxisBase {
 
-    /** the label values and their count, worked out by the axis renderer */
-    public float[] m_3 = new float[0];
-    public int n_3;
+    /** the side a y axis belongs to */
+    public enum AxisDependency { LEFT, RIGHT }
 
-    private final com.github.mikephil.charting.c.m dependency;
+    /** whether y labels sit outside or inside the chart */
+    public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
+
+    /** the label values and their count, worked out by the axis renderer */
+    public float[] mEntries = new float[0];
+    public int mEntryCount;
+
+    private final AxisDependency dependency;
     private int labelCount = 6;
     private boolean startAtZero = true;
     private DefaultValueFormatter formatter = new DefaultValueFormatter(1);
 
-    public YAxis(com.github.mikephil.charting.c.m dependency) {
+    public YAxis(AxisDependency dependency) {
         this.dependency = dependency;
     }
 
     /** number of labels */
-    public void a(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
@@ -28,7 +34,7 @@ public class YAxis extends AxisBase {
     }
 
     /** makes the axis range reach down to zero */
-    public void d(boolean enabled) {
+    public void setStartAtZero(boolean enabled) {
         startAtZero = enabled;
     }
 
@@ -41,25 +47,25 @@ public class YAxis extends AxisBase {
     }
 
     /** text of the label at index */
-    public String b(int index) {
-        return formatter.getFormattedValue(m_3[index]);
+    public String getFormattedLabel(int index) {
+        return formatter.getFormattedValue(mEntries[index]);
     }
 
-    public com.github.mikephil.charting.c.m q() {
+    public AxisDependency getAxisDependency() {
         return dependency;
     }
 
-    public com.github.mikephil.charting.c.n r() {
-        return com.github.mikephil.charting.c.n.OUTSIDE_CHART;
+    public YAxisLabelPosition getLabelPosition() {
+        return YAxisLabelPosition.OUTSIDE_CHART;
     }
 
     /** whether the topmost label is drawn */
-    public boolean s() {
+    public boolean isDrawTopYLabelEntryEnabled() {
         return true;
     }
 
     /** whether the axis runs from top to bottom */
-    public boolean v() {
+    public boolean isInverted() {
         return false;
     }
 }

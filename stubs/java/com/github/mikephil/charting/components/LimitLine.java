@@ -1,60 +1,63 @@
 // Stand-in for the MPAndroidChart library: a limit line at one value, with an optional label.
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 
-public class g {
+public class LimitLine {
+
+    /** the side of its line a limit line's label sits on */
+    public enum LimitLabelPosition { POS_LEFT, POS_RIGHT }
 
     private final float limit;
     private final String label;
 
-    public g(float limit, String label) {
+    public LimitLine(float limit, String label) {
         this.limit = limit;
         this.label = label;
     }
 
     /** the value the line marks */
-    public float a() {
+    public float getLimit() {
         return limit;
     }
 
     /** line width */
-    public float b() {
+    public float getLineWidth() {
         return 2f;
     }
 
     /** line colour */
-    public int c() {
+    public int getLineColor() {
         return Color.RED;
     }
 
     /** dashes of the line, none when null */
-    public DashPathEffect d() {
+    public DashPathEffect getDashPathEffect() {
         return null;
     }
 
     /** label colour */
-    public int e() {
+    public int getTextColor() {
         return Color.BLACK;
     }
 
     /** label paint style */
-    public Paint.Style f() {
+    public Paint.Style getTextStyle() {
         return Paint.Style.FILL;
     }
 
-    public h g() {
-        return h.POS_RIGHT;
+    public LimitLabelPosition getLabelPosition() {
+        return LimitLabelPosition.POS_RIGHT;
     }
 
-    public String h() {
+    public String getLabel() {
         return label;
     }
 
     /** label text size */
-    public float i() {
-        return com.github.mikephil.charting.h.h.a(12f);
+    public float getTextSize() {
+        return com.github.mikephil.charting.utils.Utils.convertDpToPixel(12f);
     }
 }
