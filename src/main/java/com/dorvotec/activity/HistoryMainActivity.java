@@ -154,7 +154,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		infoPaint.setTextAlign(Paint.Align.CENTER);
 		infoPaint.setTextSize(Utils.convertDpToPixel(16f));
 
-		chart.setPaint(infoPaint, 7);
+		chart.setPaint(infoPaint, LineChart.PAINT_INFO);
 		
 		/** 设置X轴的指示 **/
 		XAxis xAxis = chart.getXAxis();
