@@ -55,7 +55,7 @@ public class AudioRecorder implements AudioListener {
 	/**
 	 * Clears state from any earlier run, then starts capture and the timer on separate threads.
 	 */
-	public void start2() {
+	public void start() {
 		
 		elapsedMs = 0;
 		samples.clear();

@@ -51,7 +51,7 @@ class RecordingTask implements Runnable {
 				recorder.handler.sendMessage(recorder.handler.obtainMessage(3));
 			}
 		} finally {
-			// Stops the recorder if it started and always releases it, so the next start2 builds a
+			// Stops the recorder if it started and always releases it, so the next start builds a
 			// new one.
 			if (recorder.audioRecord != null) {
 				if (recorder.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING)

@@ -333,7 +333,7 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 					sensor.stop();
 				} else {
 					if (isHeadsetPlugged()) {
-						sensor.start2();
+						sensor.start();
 					} else {
 						ToastUtil.show(activity, R.string.probe_missing);
 					}

@@ -203,7 +203,7 @@ public class ThermometerFragment extends BaseFragment implements View.OnClickLis
 					sensor.stop();
 				} else {
 					if (isHeadsetPlugged()) {
-						sensor.start2();
+						sensor.start();
 					} else {
 						ToastUtil.show(activity, R.string.probe_missing);
 					}

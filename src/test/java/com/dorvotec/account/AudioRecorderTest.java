@@ -42,7 +42,7 @@ public class AudioRecorderTest {
 	@Test
 	public void recordingReportsProbeTemperatures() throws Exception {
 		Probe.plugIn(RuntimeEnvironment.getApplication(), 36.50f, 25.10f);
-		new AudioRecorder(handler).start2();
+		new AudioRecorder(handler).start();
 		for (int i = 0; i < 500 && messages.size() < 2; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
