@@ -66,8 +66,8 @@ public class AudioRecorder implements AudioListener {
 	}
 
 	@Override
-	public void onSampleValues(short low, short high) {
-		samples.add(new SoundSample(this, low, high));
+	public void onSampleValues(short newObjValue, short newEnvValue) {
+		samples.add(new SoundSample(this, newObjValue, newEnvValue));
 	}
 	
 	/**

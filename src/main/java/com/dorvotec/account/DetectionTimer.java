@@ -37,7 +37,7 @@ class DetectionTimer implements Runnable {
 
                 SoundSample sample = recorder.samples.get(recorder.samples.size() - 1);
 
-                String key = sample.low + "," + sample.high;
+                String key = sample.objValue + "," + sample.envValue;
                 ToastUtil.show(AudioRecorder.TAG, key);
                 recorder.handler.sendMessage(recorder.handler.obtainMessage(2, key));
                 recorder.detected = true;

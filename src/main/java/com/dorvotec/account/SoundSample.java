@@ -3,20 +3,20 @@ package com.dorvotec.account;
 import java.io.Serializable;
 
 /**
- * One low/high value pair reported during a recording run.
+ * One object/room value pair reported during a recording run.
  */
 public class SoundSample implements Serializable {
 
 	final AudioRecorder owner;
 
-	public short low;
-	public short high;
+	public short objValue;
+	public short envValue;
 
-	public SoundSample(AudioRecorder owner, short l, short h) {
+	public SoundSample(AudioRecorder owner, short objValue, short envValue) {
 
 		this.owner = owner;
 
-		low = l;
-		high = h;
+		this.objValue = objValue;
+		this.envValue = envValue;
 	}
 }
