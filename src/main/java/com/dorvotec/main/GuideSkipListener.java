@@ -15,7 +15,7 @@ class GuideSkipListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Saved before leaving, so the splash screen sends later launches straight to
 		// MainActivity.
-		guide.settings.putBoolean2("has_show_guide", true);
+		guide.settings.putBoolean("has_show_guide", true);
 
 		Intent mainIntent = new Intent(guide.activity, MainActivity.class);
 		guide.activity.startActivity(mainIntent);

@@ -45,7 +45,7 @@ public class PreferenceHelper {
         edit().putString(key, value).commit();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         edit().putBoolean(key, value).commit();
     }
 

@@ -36,7 +36,7 @@ public class LaunchTest {
 
 	@Test
 	public void firstLaunchShowsGuideThenMainLaterLaunchesGoStraightToMain() {
-		PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("has_show_guide", false);
+		PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean("has_show_guide", false);
 		Intent next = afterSplash();
 		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
