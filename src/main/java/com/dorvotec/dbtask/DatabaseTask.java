@@ -133,13 +133,13 @@ public class DatabaseTask extends AsyncTask {
 		// All params are optional and positional: member id, start date, end date, order. Missing
 		// ones stay null or 0, and a null filter is left out of the query.
 		case 19: // query histories between dates, ordered by date
-			String memberId2 = null;
+			String historyMemberId = null;
 			Date startDate = null;
 			Date endDate = null;
 			int orderBy = 0;
 			if (params != null) {
 				if (params.length >= 1)
-					memberId2 = (String) params[0];
+					historyMemberId = (String) params[0];
 				if (params.length >= 2)
 					startDate = (Date) params[1];
 				if (params.length >= 3)
@@ -147,7 +147,7 @@ public class DatabaseTask extends AsyncTask {
 				if (params.length >= 4)
 					orderBy = (Integer) params[3];
 			}
-			result.data = queryHistory(context, memberId2, startDate, endDate,
+			result.data = queryHistory(context, historyMemberId, startDate, endDate,
 					orderBy);
 			break;
 
@@ -244,15 +244,15 @@ public class DatabaseTask extends AsyncTask {
 			db = daoSession.getDatabase();
 			// The member row and its TEMP_HISTORY rows are deleted together in one transaction.
 			db.beginTransaction();
-			int res1 = db.delete("MEMBER",
+			int memberRows = db.delete("MEMBER",
 					MemberDao.Properties.MemberId.columnName + "=?",
 					new String[] { memberId });
 			// Zero deleted rows still count as success; only an exception gives false.
-			ToastUtil.log(TAG, "Delete member result1:" + res1);
-			int res2 = db.delete("TEMP_HISTORY",
+			ToastUtil.log(TAG, "Delete member result1:" + memberRows);
+			int historyRows = db.delete("TEMP_HISTORY",
 					TempHistoryDao.Properties.MemberId.columnName + "=?",
 					new String[] { memberId });
-			ToastUtil.log(TAG, "Delete history result2:" + res2);
+			ToastUtil.log(TAG, "Delete history result2:" + historyRows);
 			db.setTransactionSuccessful(); // 设置事务处理成功，不设置会自动回滚不提交
 			db.endTransaction();
 		} catch (Exception e) {
