@@ -21,8 +21,7 @@ public class DeviceInfoUtil {
 	 */
 	public static float celsiusToFahrenheit(float c) {
 		// For example, 100 °C gives 9*100/5+32 = 212.
-		float f = (9 * c) / 5 + 32;
-		return f;
+		return (9 * c) / 5 + 32;
 	}
 
 	/**
