@@ -42,7 +42,7 @@ class HistoryQueryCallback extends FindCallback<AVObject> {
             	
         		// Same window as the cloud query, plus one further argument, 1.
         		new DatabaseTask(context, 19,
-        				new HistorySyncHandler(this, objects, context, user)).execute(null, SyncManager.sinceDate, null, Integer.valueOf(1));
+        				new HistorySyncHandler(this, objects, context, user)).execute(null, SyncManager.sinceDate, null, 1);
             }
         } else {
         	// A failed query still counts as one history step, so completion is not held back.
