@@ -55,7 +55,7 @@ public class AudioRecorder implements AudioListener {
 	/**
 	 * Clears state from any earlier run, then starts capture and the timer on separate threads.
 	 */
-	public void start2() {
+	public void start() {
 		
 		elapsedMs = 0;
 		samples.clear();
@@ -66,8 +66,8 @@ public class AudioRecorder implements AudioListener {
 	}
 
 	@Override
-	public void onSampleValues(short low, short high) {
-		samples.add(new SoundSample(this, low, high));
+	public void onSampleValues(short newObjValue, short newEnvValue) {
+		samples.add(new SoundSample(this, newObjValue, newEnvValue));
 	}
 	
 	/**
