@@ -45,8 +45,8 @@ public abstract class MaskedImageView extends ImageView {
 	// Draws the drawable, then keeps only the parts covered by the mask bitmap
 	@Override
 	protected void onDraw(Canvas canvas) {
-		Drawable localDrawable = getDrawable();
-		if (localDrawable != null)
+		Drawable drawable = getDrawable();
+		if (drawable != null)
 			try {
 				if (paint == null) {
 					paint = new Paint();
@@ -55,15 +55,15 @@ public abstract class MaskedImageView extends ImageView {
 				}
 				// Offscreen layer so the mask cuts only this view's pixels, not what is already on
 				// the canvas behind it.
-				int i = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(),
-						null, 31);
+				int saveCount = canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(),
+						null, Canvas.ALL_SAVE_FLAG);
 				// Stretches the drawable to the full view bounds.
-				localDrawable.setBounds(0, 0, getWidth(), getHeight());
-				localDrawable.draw(canvas);
+				drawable.setBounds(0, 0, getWidth(), getHeight());
+				drawable.draw(canvas);
 				if (this.cachedBitmap == null || this.cachedBitmap.isRecycled())
 					this.cachedBitmap = createBitmap();
 				canvas.drawBitmap(this.cachedBitmap, 0.0F, 0.0F, this.paint);
-				canvas.restoreToCount(i);
+				canvas.restoreToCount(saveCount);
 				return;
 			} catch (Exception e) {
 				StringBuilder localStringBuilder = new StringBuilder()
