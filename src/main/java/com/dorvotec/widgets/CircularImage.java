@@ -34,10 +34,10 @@ public class CircularImage extends MaskedImageView {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(Color.WHITE);
 
-		float centerWidth = getWidth() ;
-		float centerHeight = getHeight() ;
+		float width = getWidth() ;
+		float height = getHeight() ;
 
-		RectF oval = new RectF(0, 0, centerWidth, centerHeight);
+		RectF oval = new RectF(0, 0, width, height);
 
 		canvas.drawOval(oval, paint);
 		
