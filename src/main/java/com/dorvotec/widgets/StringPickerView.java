@@ -45,16 +45,16 @@ public class StringPickerView extends FrameLayout {
 	private void initView() {
 		context = getContext();
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View inflate = inflater.inflate(
+		View view = inflater.inflate(
 				R.layout.string_picker, null);
-		wheelView = (WheelView) inflate.findViewById(R.id.picker_wheel);
-		confirmButton = (Button) inflate.findViewById(R.id.picker_confirm);
-		cancelButton = (Button) inflate.findViewById(R.id.picker_cancel);
+		wheelView = (WheelView) view.findViewById(R.id.picker_wheel);
+		confirmButton = (Button) view.findViewById(R.id.picker_confirm);
+		cancelButton = (Button) view.findViewById(R.id.picker_cancel);
 
 		confirmButton.setOnClickListener(new HideClickListener(this));
 		cancelButton.setOnClickListener(new FinishClickListener(this));
 
-		addView(inflate);
+		addView(view);
 
 		bindAdapter();
 		
@@ -77,8 +77,7 @@ public class StringPickerView extends FrameLayout {
 	}
 
 	public int getPosition() {
-		int index = wheelView.getCurrentItem();
-		return index;
+		return wheelView.getCurrentItem();
 	}
 
 	public String getString() {
