@@ -28,9 +28,9 @@ public class TemperatureCircleBar extends View {
 	private boolean showText = false;
 	private int outerMargin = 60;
 	private int strokeWidth = 4;
-	private int progressColor = 0xff00ff00;
-	private int baseColor = 0xffffffff;
-	private int trackColor = 0xff000000;
+	private int progressColor = Color.GREEN;
+	private int baseColor = Color.WHITE;
+	private int trackColor = Color.BLACK;
 	private DecimalFormat decimalFormat = new DecimalFormat("00.00");
 	volatile BarState state = BarState.IDLE;
 	RectF arcRect = new RectF();
@@ -105,7 +105,7 @@ public class TemperatureCircleBar extends View {
 		arcRect.top = innerStrokeWidth / 2 + outerMargin + strokeWidth;
 		arcRect.right = innerCircleWidth - innerStrokeWidth / 2 - outerMargin - strokeWidth;
 		arcRect.bottom = innerCircleHeight - innerStrokeWidth / 2 - outerMargin - strokeWidth;
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 		canvas.drawArc(arcRect, 0, 360, false, paint);
 		// Only LOADING and the states from PROGRESS to PROGRESS_END, by enum order, draw an arc;
 		// reordering BarState changes which states fall in that range.
@@ -122,7 +122,7 @@ public class TemperatureCircleBar extends View {
 			// Gradient positions are fractions of the circle measured from 0 degrees (3 o'clock),
 			// not from startAngle; the arc shows whichever colours lie under its sweep.
 			gradientShader = new SweepGradient(innerCircleWidth / 2, innerCircleHeight / 2,
-					new int[] { 0xffff0000, Color.parseColor("#860404"), 0xffffffff, baseColor, progressColor, Color.parseColor("#FB8282"), 0xffff0000 }, 
+					new int[] { Color.RED, Color.parseColor("#860404"), Color.WHITE, baseColor, progressColor, Color.parseColor("#FB8282"), Color.RED }, 
 					new float[]{0, 0.249f, 0.250f, 0.251f, 0.75f, 0.850f, 1.000f});
 			gradientPaint = new Paint(paint);
 			gradientPaint.setShader(gradientShader);
