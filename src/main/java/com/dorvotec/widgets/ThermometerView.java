@@ -95,14 +95,14 @@ public class ThermometerView extends RelativeLayout {
 
 	private void updateLayoutSizes() {
 		ScreenUtils.init(context);
-		int containerHeight = ScreenUtils.getScreenHeight(context)
+		int availableHeight = ScreenUtils.getScreenHeight(context)
 				- DensityUtils.dpToPx(context, 180.0f)
 				- ScreenUtils.getStatusBarHeight(context)
 				- ScreenUtils.getNavigationBarHeight(context);
 		// Runs from onMeasure, after the view has measured its own height; onMeasure then
 		// measures the children again with these sizes.
 		this.containerHeight = getMeasuredHeight();
-		LogUtil.log("MyTest", "实测高度:" + containerHeight + ",自测高度:" + this.containerHeight);
+		LogUtil.log("MyTest", "实测高度:" + availableHeight + ",自测高度:" + this.containerHeight);
 		// Sizes below are scaled from a 451x1085 reference image
 		tubeWidth = 451 * this.containerHeight / 1085;
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) frameImage.getLayoutParams();
@@ -164,9 +164,9 @@ public class ThermometerView extends RelativeLayout {
 	 */
 	public void updateHeights(float temperature) {
 		currentHeight = 0;
-		int containerHeight = 680 * this.containerHeight / 1085;
+		int scaleHeight = 680 * this.containerHeight / 1085;
 		int mercuryWidth = 35 * bulbWidth / 127;
-		targetHeight = (int) (containerHeight * temperature / 100) + 25 * this.containerHeight / 1085;
+		targetHeight = (int) (scaleHeight * temperature / 100) + 25 * this.containerHeight / 1085;
 		baseMargin = bulbMarginBottom + bulbHeight;
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mercuryView.getLayoutParams();
 		layoutParams.width = mercuryWidth;
