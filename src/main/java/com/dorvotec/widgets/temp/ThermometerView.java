@@ -83,7 +83,7 @@ public class ThermometerView extends View {
 		// 顶部预留两个大刻度高度
 		int top_height = foot_height * 2;
 		// 大刻度
-		int large_tick_height = (int)(foot_height);
+		int large_tick_height = foot_height;
 		// 小刻度
 		int small_tick_height = (int)(large_tick_height * 1.0 / 10);
 		// 刻度线起始Y坐标(底部)
@@ -98,16 +98,16 @@ public class ThermometerView extends View {
 		Paint paint;
 		paint = level == 1 ? normalPaint : level == 2 ? warmPaint : hotPaint;
 		// 数值填充区顶部Y坐标
-		int start1X = large_tick_maxY - (int) ((temperature - 35) * large_tick_height);
+		int fillTopY = large_tick_maxY - (int) ((temperature - 35) * large_tick_height);
 		// 背景区
 		canvas.drawRect(startX, top_height, endX, height, scaleBackPaint);
-		canvas.drawRect(startX, start1X, endX, height, paint);
+		canvas.drawRect(startX, fillTopY, endX, height, paint);
 		// 刻度间距过小时不绘制刻度线,避免死循环
 		if (small_tick_height <= 0) {
 			return;
 		}
 		// 按分段区画刻度线
-		for (int i = 0, y = large_tick_maxY, value = (int) 35; y > top_height; i++, y = large_tick_maxY - i * large_tick_height / 10) {
+		for (int i = 0, y = large_tick_maxY, value = 35; y > top_height; i++, y = large_tick_maxY - i * large_tick_height / 10) {
 			// 画小刻度线
 			canvas.drawLine(endX + 5, y, endX + 25, y, tickPaint);
 			// Every tenth tick, one band height apart from the bottom, is a large tick, at the same
