@@ -39,8 +39,7 @@ public class ScreenInfo {
         float timeWidth = measureTextWidth("15:45:34") + 5.0f;
         float tempWidth = measureTextWidth("41\u2103") + 15.0f;
         int temperature_range = 72;
-        int columnCount = (int) ((screenWidth - tempWidth - temperature_range) / timeWidth);
-        return columnCount;
+        return (int) ((screenWidth - tempWidth - temperature_range) / timeWidth);
     }
 
     /**
