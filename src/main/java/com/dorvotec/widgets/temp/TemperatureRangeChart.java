@@ -195,10 +195,10 @@ public class TemperatureRangeChart extends View {
 	 */
 	private void drawFeverLine(Canvas canvas) {
 		int y = valueToY(feverValue);
-		String warnText = feverValue + "℃";
+		String feverText = feverValue + "℃";
 		// The label is right-aligned 4 px from the edge, and the line stops where the label
 		// begins.
-		float x = viewWidth - 4 - warmPaint.measureText(warnText);
+		float x = viewWidth - 4 - warmPaint.measureText(feverText);
 		// 刻度线
 		drawDot(canvas, getStartX(), y, warmPaint);
 		// 暂存y坐标
