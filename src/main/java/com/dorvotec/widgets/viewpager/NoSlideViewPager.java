@@ -69,7 +69,7 @@ public class NoSlideViewPager extends ViewPagerCompat {
     
     public void setSwitchDuration(int millis){
     	// Below API 11 the default switch duration is kept.
-    	if (Build.VERSION.SDK_INT >= 11) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 // replace the pager's scroller so page switches use the given duration
                 Field scrollerField = ViewPagerCompat.class.getDeclaredField("m");
