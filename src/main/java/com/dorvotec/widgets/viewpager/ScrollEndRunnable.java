@@ -12,8 +12,7 @@ class ScrollEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0: idle
-        pager.setScrollState(0);
+        pager.setScrollState(ViewPagerCompat.SCROLL_STATE_IDLE);
         pager.populate();
     }
 }

@@ -31,7 +31,7 @@ import java.util.Iterator;
 public class ViewPagerCompat extends ViewGroup {
 	static final int[] LAYOUT_ATTRS = new int[] { android.R.attr.layout_gravity };
 
-	private static final int SCROLL_STATE_IDLE = 0;
+	static final int SCROLL_STATE_IDLE = 0;
 	private static final int SCROLL_STATE_DRAGGING = 1;
 	private static final int SCROLL_STATE_SETTLING = 2;
 	private static final int MAX_SETTLE_DURATION = 600; // ms
