@@ -107,7 +107,7 @@ public class CropImageView extends ImageView {
 	}
 
 	public void clear() {
-		setBitmap((Bitmap) null, true);
+		setBitmap(null, true);
 	}
 
 	protected void zoomToCenter(float scale) {
@@ -227,8 +227,7 @@ public class CropImageView extends ImageView {
 
 		float fw = (float) bitmapInfo.getWidth() / viewWidth;
 		float fh = (float) bitmapInfo.getHeight() / viewHeight;
-		float max = Math.max(fw, fh) * 4;
-		return max;
+		return Math.max(fw, fh) * 4;
 	}
 
 	protected void panAndRefresh(float deltaX, float deltaY) {
