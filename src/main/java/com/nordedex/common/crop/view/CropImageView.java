@@ -190,29 +190,29 @@ public class CropImageView extends ImageView {
 		Matrix m = getImageViewMatrix();
 		RectF r = new RectF(0, 0, bitmapInfo.getBitmap().getWidth(), bitmapInfo.getBitmap().getHeight());
 		m.mapRect(r);
-		float width = 0F;
-		float height = 0F;
+		float dx = 0F;
+		float dy = 0F;
 		if (vertical) {
 			int viewHeight = getHeight();
 			if (r.height() < viewHeight) {
-				height = (viewHeight - r.height()) / 2F - r.top;
+				dy = (viewHeight - r.height()) / 2F - r.top;
 			} else if (r.top > 0F) {
-				height = -r.top;
+				dy = -r.top;
 			} else if (r.bottom < viewHeight) {
-				height = (getHeight() - r.bottom);
+				dy = (getHeight() - r.bottom);
 			}
 		}
 		if (horizontal) {
 			int viewWidth = getWidth();
 			if (r.width() < viewWidth) {
-				width = (viewWidth - r.width()) / 2F - r.left;
+				dx = (viewWidth - r.width()) / 2F - r.left;
 			} else if (r.left > 0F) {
-				width = -r.left;
+				dx = -r.left;
 			} else if (r.right < viewWidth) {
-				width = viewWidth - r.right;
+				dx = viewWidth - r.right;
 			}
 		}
-		panBy(width, height);
+		panBy(dx, dy);
 		setImageMatrix(getImageViewMatrix());
 	}
 
