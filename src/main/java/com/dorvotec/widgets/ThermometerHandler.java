@@ -32,10 +32,10 @@ class ThermometerHandler extends Handler {
 			owner.animationHandler.removeMessages(1);
 			owner.currentHeight = owner.targetHeight;
 			DecimalFormat decimalFormat = new DecimalFormat("00.0");
-			owner.convertedValueText.setText(String.format(owner.context.getResources().getString(R.string.t_graph_text,
-					decimalFormat.format(DeviceInfoUtil.celsiusToFahrenheit(owner.temperature)))));
-			owner.rawValueText.setText(String.format(owner.context.getResources().getString(R.string.t_graph_raw,
-					decimalFormat.format(owner.temperature))));
+			owner.convertedValueText.setText(owner.context.getResources().getString(R.string.t_graph_text,
+					decimalFormat.format(DeviceInfoUtil.celsiusToFahrenheit(owner.temperature))));
+			owner.rawValueText.setText(owner.context.getResources().getString(R.string.t_graph_raw,
+					decimalFormat.format(owner.temperature)));
 		}
 		
 		RelativeLayout.LayoutParams rlayoutParams = (RelativeLayout.LayoutParams) owner.bubbleView.getLayoutParams();

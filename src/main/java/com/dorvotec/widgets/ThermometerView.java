@@ -196,10 +196,10 @@ public class ThermometerView extends RelativeLayout {
 		mercuryView.setVisibility(View.GONE);
 		bubbleView.setVisibility(View.GONE);
 		DecimalFormat decimalFormat = new DecimalFormat("00.0");
-		convertedValueText.setText(String.format(context.getResources().getString(R.string.t_graph_text, 
-				decimalFormat.format(DeviceInfoUtil.celsiusToFahrenheit(0)))));
-		rawValueText.setText(String.format(context.getResources().getString(R.string.t_graph_raw, 
-				decimalFormat.format(0))));
+		convertedValueText.setText(context.getResources().getString(R.string.t_graph_text, 
+				decimalFormat.format(DeviceInfoUtil.celsiusToFahrenheit(0))));
+		rawValueText.setText(context.getResources().getString(R.string.t_graph_raw, 
+				decimalFormat.format(0)));
 	}
 
 	@Override
