@@ -54,13 +54,13 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
 	
 	/** @Description 控制器 */
 	PopupWindow datePopup;
-	PopupWindow bloodPopup;
 	PopupWindow sexPopup;
+	PopupWindow bloodPopup;
 	
 	/** @Description 显示器 */
 	DatePickerView datePicker;
-	StringPickerView bloodPicker;
 	StringPickerView sexPicker;
+	StringPickerView bloodPicker;
 	
 	// ====
 	private Member profile;
@@ -109,34 +109,6 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
 	private void showOptionPicker(TextView targetView, String[] options, int current) {
 
 		// Built once; on reuse, only the options and the current selection are replaced.
-		if(bloodPopup == null) {
-			bloodPicker = new StringPickerView(activity, options, current);
-			bloodPopup = new PopupWindow(bloodPicker, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			bloodPopup.setBackgroundDrawable(new BitmapDrawable());
-			bloodPopup.setOutsideTouchable(true);
-			bloodPopup.setFocusable(true);
-		}else {
-			bloodPicker.setOptions(options, current);
-		}
-		
-		// Listeners are rebound on every call, so they always point at the targetView of this
-		// call.
-		bloodPicker.setHideBottomListener(new DismissPickerListener(this));
-		bloodPicker.setFinishBottomListener(new PositionSelectListener(this, targetView));
-		bloodPicker.setPickNumChangeListener(new PickerItemListener(this, targetView));
-		
-		if(bloodPopup.isShowing()) {
-			bloodPopup.dismiss();
-		}else {
-			View rootView = activity.findViewById(R.id.root_layout);
-			bloodPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
-		}
-		
-	}
-
-	// 选择选项
-	private void showBloodTypePicker(TextView targetView, String[] options, int current) {
-
 		if(sexPopup == null) {
 			sexPicker = new StringPickerView(activity, options, current);
 			sexPopup = new PopupWindow(sexPicker, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -149,15 +121,43 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
 		
 		// Listeners are rebound on every call, so they always point at the targetView of this
 		// call.
-		sexPicker.setHideBottomListener(new DialogDismissListener(this));
-		sexPicker.setFinishBottomListener(new PickerConfirmListener(this, targetView));
-		sexPicker.setPickNumChangeListener(new PickerChangeListener(this, targetView));
+		sexPicker.setHideBottomListener(new DismissPickerListener(this));
+		sexPicker.setFinishBottomListener(new PositionSelectListener(this, targetView));
+		sexPicker.setPickNumChangeListener(new PickerItemListener(this, targetView));
 		
 		if(sexPopup.isShowing()) {
 			sexPopup.dismiss();
 		}else {
 			View rootView = activity.findViewById(R.id.root_layout);
 			sexPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+		}
+		
+	}
+
+	// 选择选项
+	private void showBloodTypePicker(TextView targetView, String[] options, int current) {
+
+		if(bloodPopup == null) {
+			bloodPicker = new StringPickerView(activity, options, current);
+			bloodPopup = new PopupWindow(bloodPicker, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+			bloodPopup.setBackgroundDrawable(new BitmapDrawable());
+			bloodPopup.setOutsideTouchable(true);
+			bloodPopup.setFocusable(true);
+		}else {
+			bloodPicker.setOptions(options, current);
+		}
+		
+		// Listeners are rebound on every call, so they always point at the targetView of this
+		// call.
+		bloodPicker.setHideBottomListener(new DialogDismissListener(this));
+		bloodPicker.setFinishBottomListener(new PickerConfirmListener(this, targetView));
+		bloodPicker.setPickNumChangeListener(new PickerChangeListener(this, targetView));
+		
+		if(bloodPopup.isShowing()) {
+			bloodPopup.dismiss();
+		}else {
+			View rootView = activity.findViewById(R.id.root_layout);
+			bloodPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 		}
 		
 	}

@@ -12,7 +12,7 @@ class DialogDismissListener implements OnHideListener {
 	@Override
 	public void onHide() {
 		// The popup may not exist yet, so null is skipped.
-		if (activity.sexPopup != null)
-			activity.sexPopup.dismiss();
+		if (activity.bloodPopup != null)
+			activity.bloodPopup.dismiss();
 	}
 }

@@ -13,8 +13,8 @@ class DismissPickerListener implements OnHideListener{
 	@Override
 	public void onHide() {
 		// The popup may not exist yet, and then nothing happens.
-		if (owner.bloodPopup != null){
-			owner.bloodPopup.dismiss();
+		if (owner.sexPopup != null){
+			owner.sexPopup.dismiss();
 		}
 	}
 	

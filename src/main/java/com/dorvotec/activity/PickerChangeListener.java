@@ -17,7 +17,7 @@ class PickerChangeListener implements OnPickNumListener {
 	@Override
 	public void onNumChanged(int index) {
 		// The label and stored index refresh on every change, not only on confirm.
-		view.setText(activity.sexPicker.getString());
-		activity.bloodTypeIndex = activity.sexPicker.getPosition();
+		view.setText(activity.bloodPicker.getString());
+		activity.bloodTypeIndex = activity.bloodPicker.getPosition();
 	}
 }

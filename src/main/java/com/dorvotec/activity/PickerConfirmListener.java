@@ -17,9 +17,9 @@ class PickerConfirmListener implements OnFinishListener {
 	@Override
 	public void onFinish() {
 		// The popup closes first, then the picked text and position are copied from the picker.
-		if (activity.sexPopup != null)
-			activity.sexPopup.dismiss();
-		view.setText(activity.sexPicker.getString());
-		activity.bloodTypeIndex = activity.sexPicker.getPosition();
+		if (activity.bloodPopup != null)
+			activity.bloodPopup.dismiss();
+		view.setText(activity.bloodPicker.getString());
+		activity.bloodTypeIndex = activity.bloodPicker.getPosition();
 	}
 }

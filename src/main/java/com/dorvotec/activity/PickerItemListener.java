@@ -20,7 +20,7 @@ class PickerItemListener implements OnPickNumListener {
 
 	@Override
 	public void onNumChanged(int index) {
-		view.setText(activity.bloodPicker.getString());
-		activity.sexIndex = activity.bloodPicker.getPosition();
+		view.setText(activity.sexPicker.getString());
+		activity.sexIndex = activity.sexPicker.getPosition();
 	}
 }

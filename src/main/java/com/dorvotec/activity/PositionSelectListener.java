@@ -17,12 +17,12 @@ class PositionSelectListener implements OnFinishListener{
 
 	@Override
 	public void onFinish() {
-		if (owner.bloodPopup != null){
-			owner.bloodPopup.dismiss();
+		if (owner.sexPopup != null){
+			owner.sexPopup.dismiss();
 		}
 		// The label takes the picker's text, and sexIndex stores its position.
-		positionView.setText(owner.bloodPicker.getString());
-		owner.sexIndex = owner.bloodPicker.getPosition();
+		positionView.setText(owner.sexPicker.getString());
+		owner.sexIndex = owner.sexPicker.getPosition();
 	}
 	
 }

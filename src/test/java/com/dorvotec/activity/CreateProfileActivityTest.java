@@ -72,11 +72,11 @@ public class CreateProfileActivityTest {
 		((EditText) a.findViewById(R.id.edit_nickname)).setText("Bob");
 
 		a.findViewById(R.id.btn_sex).performClick();
-		((WheelView) a.bloodPicker.findViewById(R.id.picker_wheel)).setCurrentItem(1);
-		a.bloodPicker.findViewById(R.id.picker_confirm).performClick();
-		a.findViewById(R.id.btn_birth).performClick();
-		((WheelView) a.sexPicker.findViewById(R.id.picker_wheel)).setCurrentItem(3);
+		((WheelView) a.sexPicker.findViewById(R.id.picker_wheel)).setCurrentItem(1);
 		a.sexPicker.findViewById(R.id.picker_confirm).performClick();
+		a.findViewById(R.id.btn_birth).performClick();
+		((WheelView) a.bloodPicker.findViewById(R.id.picker_wheel)).setCurrentItem(3);
+		a.bloodPicker.findViewById(R.id.picker_confirm).performClick();
 		a.findViewById(R.id.btn_birthday).performClick();
 		WheelView year = (WheelView) a.datePicker.findViewById(R.id.year_wv);
 		year.setCurrentItem(year.getCurrentItem() - 5);
