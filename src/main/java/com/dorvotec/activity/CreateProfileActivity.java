@@ -42,7 +42,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
 	private EditText nicknameInput;
 	private ImageView nicknameClear;
 	
-	private TextView sexView;
+	private TextView saveButton;
 	private ImageView avatarView;
 
 	private TextView sexLabel;
@@ -196,9 +196,9 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
 		nicknameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
 		nicknameInput.addTextChangedListener(new ProfileNicknameWatcher(this, nicknameInput, nicknameClear));
 		
-		// Despite the field name, this is the save button; its clicks go to the btn_save branch.
-		sexView = (TextView) findViewById(R.id.btn_save);
-		sexView.setOnClickListener(this);
+		// Its clicks go to the btn_save branch.
+		saveButton = (TextView) findViewById(R.id.btn_save);
+		saveButton.setOnClickListener(this);
 		
 		sexLabel = (TextView) findViewById(R.id.text_sex);
 		// This label is bound to text_birth, and btn_birth opens the blood-type picker.
