@@ -12,7 +12,7 @@ class ForgetClearClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clears the watched field's text; does nothing while the field is null.
-		if (owner.clearButton != null)
-			owner.clearButton.setText("");
+		if (owner.editText != null)
+			owner.editText.setText("");
 	}
 }

@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 class ForgetPasswordTextWatcher extends ClearIconWatcher {
 
-	final EditText clearButton;
+	final EditText editText;
 
 	ForgetPasswordTextWatcher(Context context, EditText field, ImageView clearIcon) {
 		super(clearIcon);
-		this.clearButton = field;
+		this.editText = field;
 		if (clearIcon != null) {
 			clearIcon.setOnClickListener(new ForgetClearClickListener(this));
 		}

@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 class LoginTextWatcher extends ClearIconWatcher {
 
-	final EditText clearButton;
+	final EditText editText;
 
 	LoginTextWatcher(Context context, EditText field, ImageView clearIcon) {
 		super(clearIcon);
-		this.clearButton = field;
+		this.editText = field;
 		if (clearIcon != null) {
 			clearIcon.setOnClickListener(new RegistClearClickListener(this));
 		}

@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 class ModifyPasswordTextWatcher extends ClearIconWatcher {
 
-	final EditText clearButton;
+	final EditText editText;
 
 	ModifyPasswordTextWatcher(Context context, EditText field, ImageView clearIcon) {
 		super(clearIcon);
-		this.clearButton = field;
+		this.editText = field;
 		if (clearIcon != null) {
 			clearIcon.setOnClickListener(new ModifyClearClickListener(this));
 		}

@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 class ProfileNicknameWatcher extends ClearIconWatcher {
 
-	final EditText clearButton;
+	final EditText editText;
 
 	ProfileNicknameWatcher(Context context, EditText field, ImageView clearIcon) {
 		super(clearIcon);
-		this.clearButton = field;
+		this.editText = field;
 		if (clearIcon != null) {
 			clearIcon.setOnClickListener(new LoginClearClickListener(this));
 		}
