@@ -73,7 +73,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/** 加载全部数据 */
-	final void loadToday() {
+	final void loadAll() {
 		// Only the member id is passed to task 19, with no date bounds, unlike the other two
 		// loaders.
 		String memberId = settings.getString("current_memberId");
@@ -86,7 +86,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/** 加载今日数据 */
-	final void loadWeek() {
+	final void loadToday() {
 		String memberId = settings.getString("current_memberId");
 		if(memberId == null || "".equals(memberId)) {
 			ToastUtil.show(activity, activity.getString(R.string.data_tip_no_member));
@@ -110,7 +110,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/** 加载昨日数据 **/
-	final void loadMonth() {
+	final void loadYesterday() {
 		String memberId = settings.getString("current_memberId");
 		if(memberId == null || "".equals(memberId)) {
 			ToastUtil.show(activity, activity.getString(R.string.data_tip_no_member));
@@ -300,8 +300,8 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		slideEnabled = false;
 		
 		initViews();
-		// The screen opens on the range loaded by loadWeek, which is the current day.
-		loadWeek();
+		// The screen opens on the range loaded by loadToday, which is the current day.
+		loadToday();
 	}
 
 }

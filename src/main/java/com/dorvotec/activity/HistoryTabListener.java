@@ -17,25 +17,25 @@ class HistoryTabListener implements RadioGroup.OnCheckedChangeListener {
 		if (activity.rangePopup != null) {
 			activity.rangePopup.dismiss();
 		}
-		// rangeIndex 0, 1 and 2 map to today, week and month; other ids change nothing.
+		// rangeIndex 0, 1 and 2 map to all, today and yesterday; other ids change nothing.
 		switch (checkedId) {
 		case R.id.rb_today_ST:
 			activity.rangeIndex = 0;
 			activity.rightTextView
 					.setText(activity.activity.getString(R.string.today));
-			activity.loadToday();
+			activity.loadAll();
 			break;
 		case R.id.rb_week_ST:
 			activity.rangeIndex = 1;
 			activity.rightTextView
 					.setText(activity.activity.getString(R.string.week));
-			activity.loadWeek();
+			activity.loadToday();
 			break;
 		case R.id.rb_month_ST:
 			activity.rangeIndex = 2;
 			activity.rightTextView
 					.setText(activity.activity.getString(R.string.month));
-			activity.loadMonth();
+			activity.loadYesterday();
 			break;
 		}
 	}
