@@ -183,7 +183,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	
 	/** 构造数据 */
 	private LineData buildChartData() {
-		String name = null;
+		String note = null;
 		ArrayList<Entry> entries = new ArrayList<Entry>();
 		String markerFormat = activity.getString(R.string.history_marker_format);
 		
@@ -197,10 +197,10 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		for(int i=0; i<historyList.size(); i++) {
 			float targetTemp = historyList.get(i).getTargetTemp();
 			float envTemp = historyList.get(i).getEnvirementTemp();
-			name = historyList.get(i).getNote();
+			note = historyList.get(i).getNote();
 			// A null note becomes "" so the marker text never shows "null".
-			if(name == null) {
-				name = "";
+			if(note == null) {
+				note = "";
 			}
 			String time = DateUtils.formatTime(historyList.get(i).getCreateTime());
 			
@@ -208,7 +208,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 			
 			// X is the list position, so points are evenly spaced whatever the time gaps are. The
 			// label at the same index comes from timeList.
-			entries.add(new Entry(targetTemp, i, String.format(markerFormat, time, envTemp, targetTemp, name)));
+			entries.add(new Entry(targetTemp, i, String.format(markerFormat, time, envTemp, targetTemp, note)));
 			
 			if(i == 0) {
 				maxTemp = targetTemp;
