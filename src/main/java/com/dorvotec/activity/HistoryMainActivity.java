@@ -147,8 +147,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		
 		chart.setNoDataText(activity.getString(R.string.history_tip_no_data));
 		
-		Paint infoPaint = new Paint();
-		infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		Paint infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		infoPaint.setColor(Color.BLACK);
 		infoPaint.setTextAlign(Paint.Align.CENTER);
 		infoPaint.setTextSize(com.github.mikephil.charting.h.h.a(16f));
