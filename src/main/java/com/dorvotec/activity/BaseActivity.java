@@ -83,12 +83,12 @@ public class BaseActivity extends com.dorvotec.main.BaseActivity{
 	public void setSlideOffset(int offset){
 		// Below API 11, sliding is switched off for good, so this and later calls leave the views
 		// in place. From API 11, the content and header are moved with setX.
-		if (Build.VERSION.SDK_INT < 11){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 			// 如果没有达到要求的版本，设置为false
 			slideEnabled = false;
 		}
 		if (slideEnabled){
-			if (Build.VERSION.SDK_INT > 10) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				
 				contentView.setX(offset);
 				if (headerView != null) {
@@ -109,7 +109,7 @@ public class BaseActivity extends com.dorvotec.main.BaseActivity{
 	 * since setX is not available there.
 	 */
 	public int getSlideOffset(){
-		if (Build.VERSION.SDK_INT > 10){
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
 			return (int) contentView.getX();
 		} else {
 			return ((RelativeLayout.LayoutParams) contentView.getLayoutParams()).leftMargin;
