@@ -27,9 +27,7 @@ class LoginResultCallback extends LogInCallback<AVUser> {
 				String token = user.getSessionToken();
 				String username = user.getUsername();
 				String objectId = user.getObjectId();
-				ToastUtil.log(activity.tag, (new StringBuilder("username:"))
-						.append(username).append(",objectId:").append(objectId)
-						.toString());
+				ToastUtil.log(activity.tag, "username:" + username + ",objectId:" + objectId);
 				// Readers of these settings must use the same three key names.
 				activity.settings.putString("session_token", token);
 				activity.settings.putString("username", username);
@@ -41,7 +39,7 @@ class LoginResultCallback extends LogInCallback<AVUser> {
 				nickname = user.getUsername();
 			}
 			ToastUtil.show(activity.activity, activity.activity.getString(
-					R.string.welcome, new Object[] { nickname }));
+					R.string.welcome, nickname));
 			// Other screens hear of the login before this one finishes.
 			activity.activity.sendBroadcast(new Intent(
 					"com.dorvotec.ACTION_LOGIN_STATUS_CHANGED"));

@@ -29,7 +29,6 @@ class NoteTextWatcher implements TextWatcher {
 		else
 			activity.clearButton.setVisibility(View.VISIBLE);
 		// Length over a fixed 100, e.g. 42 characters gives "42/100".
-		activity.countText.setText((new StringBuilder(String
-				.valueOf(length))).append("/").append(100).toString());
+		activity.countText.setText(length + "/" + 100);
 	}
 }
