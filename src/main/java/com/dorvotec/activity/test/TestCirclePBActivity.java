@@ -51,7 +51,7 @@ public class TestCirclePBActivity extends BaseActivity {
 			// One reading per day, going back from today over five days.
 			date.setDate(date.getDate() - i);
 			// Random value in [35, 44), e.g. 0.5 from Math.random gives 39.5.
-			float randomValue = (float) 35 + (float) (Math.random() * 9);
+			float randomValue = 35 + (float) (Math.random() * 9);
 			DecimalFormat df = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));// 格式化小数
 			// Rounded to one decimal by formatting and parsing back, e.g. 38.267 becomes 38.3.
 			float value = Float.parseFloat(df.format(randomValue));
