@@ -147,20 +147,20 @@ public class MenuFragment extends BaseFragment implements OnClickListener, OnChe
 	private void updateDate() {
 		Date now = new Date();
 		dateText.setText("" + DateUtils.formatDate(now));
-		DateFormat sdf1 = null;
-		DateFormat sdf2 = null;
+		DateFormat dayFormat = null;
+		DateFormat weekdayFormat = null;
 
 		// Only the exact zh_CN locale gets the Chinese month-day pattern. Every other locale,
 		// other Chinese ones included, gets the English pattern.
 		if (Locale.getDefault().equals(Locale.CHINA)) {
-			sdf1 = new SimpleDateFormat("MMMd日", Locale.CHINA);
-			sdf2 = new SimpleDateFormat("EEE", Locale.CHINA);
+			dayFormat = new SimpleDateFormat("MMMd日", Locale.CHINA);
+			weekdayFormat = new SimpleDateFormat("EEE", Locale.CHINA);
 		} else {
-			sdf1 = new SimpleDateFormat("MMM d", Locale.ENGLISH);
-			sdf2 = new SimpleDateFormat("EEE", Locale.ENGLISH);
+			dayFormat = new SimpleDateFormat("MMM d", Locale.ENGLISH);
+			weekdayFormat = new SimpleDateFormat("EEE", Locale.ENGLISH);
 		}
-		dayText.setText(sdf1.format(now));
-		weekdayText.setText(sdf2.format(now));
+		dayText.setText(dayFormat.format(now));
+		weekdayText.setText(weekdayFormat.format(now));
 	}
 	
 	/**
