@@ -51,7 +51,7 @@ public class MenuFragment extends BaseFragment implements OnClickListener, OnChe
 
 	private Button instructionButton;
 	
-	private Button logoutButton;
+	private Button syncButton;
 	
 	private View userInfoView;
 	
@@ -123,8 +123,8 @@ public class MenuFragment extends BaseFragment implements OnClickListener, OnChe
 		instructionButton = (Button) rootView.findViewById(R.id.instructionBtn);
 		instructionButton.setOnClickListener(this);
 		
-		logoutButton = (Button) rootView.findViewById(R.id.logoutBtn);
-		logoutButton.setOnClickListener(this);
+		syncButton = (Button) rootView.findViewById(R.id.logoutBtn);
+		syncButton.setOnClickListener(this);
 		
 		loginText = (TextView) rootView.findViewById(R.id.login);
 		loginText.setOnClickListener(this);
