@@ -57,7 +57,7 @@ class CircleHandler extends Handler {
 							if (memberId != null && !"".equals(memberId)) {
 								fragment.currentHistory = new TempHistory();
 								fragment.currentHistory.setHistoryId(UUID.randomUUID().toString());
-								fragment.currentHistory.setMemberId(String.valueOf(memberId));
+								fragment.currentHistory.setMemberId(memberId);
 								fragment.currentHistory.setDevice(1);
 
 								fragment.currentHistory.setTarget(1);

@@ -146,7 +146,7 @@ public class MenuFragment extends BaseFragment implements OnClickListener, OnChe
 
 	private void updateDate() {
 		Date now = new Date();
-		dateText.setText("" + DateUtils.formatDate(now));
+		dateText.setText(DateUtils.formatDate(now));
 		DateFormat dayFormat = null;
 		DateFormat weekdayFormat = null;
 
