@@ -13,9 +13,9 @@ class CircleFlipListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton button, boolean landScape) {
-		ToastUtil.log(fragment.pageName, "screen flip:" + landScape);
-		if (landScape) {
+	public void onCheckedChanged(CompoundButton button, boolean flipped) {
+		ToastUtil.log(fragment.pageName, "screen flip:" + flipped);
+		if (flipped) {
 			fragment.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
 		} else {
 			fragment.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

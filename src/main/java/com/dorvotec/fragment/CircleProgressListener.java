@@ -13,8 +13,8 @@ class CircleProgressListener implements OnProgressListener {
 	@Override
 	public void onProgress(double progress) {
 		// progress 0..100 covers 32..42 degrees
-		double progress2 = progress / 100 * 1.0;
-		double tempValue = 32.0 + progress2 * 10;
+		double fraction = progress / 100 * 1.0;
+		double tempValue = 32.0 + fraction * 10;
 		ToastUtil.log(fragment.pageName, "progress2:" + progress + ", tempValue:" + tempValue);
 		// Views are touched only through runOnUiThread.
 		fragment.activity.runOnUiThread(new CircleProgressRunnable(this, tempValue));
