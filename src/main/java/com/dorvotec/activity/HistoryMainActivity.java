@@ -74,7 +74,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/** 加载全部数据 */
-	final void loadToday() {
+	final void loadAll() {
 		// Only the member id is passed to task 19, with no date bounds, unlike the other two
 		// loaders.
 		String memberId = settings.getString("current_memberId");
@@ -87,7 +87,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/** 加载今日数据 */
-	final void loadWeek() {
+	final void loadToday() {
 		String memberId = settings.getString("current_memberId");
 		if(memberId == null || "".equals(memberId)) {
 			ToastUtil.show(activity, activity.getString(R.string.data_tip_no_member));
@@ -111,7 +111,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/** 加载昨日数据 **/
-	final void loadMonth() {
+	final void loadYesterday() {
 		String memberId = settings.getString("current_memberId");
 		if(memberId == null || "".equals(memberId)) {
 			ToastUtil.show(activity, activity.getString(R.string.data_tip_no_member));
@@ -148,8 +148,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		
 		chart.setNoDataText(activity.getString(R.string.history_tip_no_data));
 		
-		Paint infoPaint = new Paint();
-		infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		Paint infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		infoPaint.setColor(Color.BLACK);
 		infoPaint.setTextAlign(Paint.Align.CENTER);
 		infoPaint.setTextSize(Utils.convertDpToPixel(16f));
@@ -184,7 +183,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 	
 	/** 构造数据 */
 	private LineData buildChartData() {
-		String name = null;
+		String note = null;
 		ArrayList<Entry> entries = new ArrayList<Entry>();
 		String markerFormat = activity.getString(R.string.history_marker_format);
 		
@@ -198,10 +197,10 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		for(int i=0; i<historyList.size(); i++) {
 			float targetTemp = historyList.get(i).getTargetTemp();
 			float envTemp = historyList.get(i).getEnvirementTemp();
-			name = historyList.get(i).getNote();
+			note = historyList.get(i).getNote();
 			// A null note becomes "" so the marker text never shows "null".
-			if(name == null) {
-				name = "";
+			if(note == null) {
+				note = "";
 			}
 			String time = DateUtils.formatTime(historyList.get(i).getCreateTime());
 			
@@ -209,7 +208,7 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 			
 			// X is the list position, so points are evenly spaced whatever the time gaps are. The
 			// label at the same index comes from timeList.
-			entries.add(new Entry(targetTemp, i, String.format(markerFormat, time, envTemp, targetTemp, name)));
+			entries.add(new Entry(targetTemp, i, String.format(markerFormat, time, envTemp, targetTemp, note)));
 			
 			if(i == 0) {
 				maxTemp = targetTemp;
@@ -301,8 +300,8 @@ public class HistoryMainActivity extends BaseActivity implements View.OnClickLis
 		slideEnabled = false;
 		
 		initViews();
-		// The screen opens on the range loaded by loadWeek, which is the current day.
-		loadWeek();
+		// The screen opens on the range loaded by loadToday, which is the current day.
+		loadToday();
 	}
 
 }
