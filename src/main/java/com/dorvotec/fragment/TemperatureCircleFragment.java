@@ -99,9 +99,9 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 			int unit = settings.getInt("temp_unit");
 			// unit 1 shows the value converted to Fahrenheit
 			if (unit == 1) {
-				envText.setText(String.format(activity.getResources().getString(R.string.env_temp_f, envFormat.format(DeviceInfoUtil.celsiusToFahrenheit(tempValue)))));
+				envText.setText(activity.getResources().getString(R.string.env_temp_f, envFormat.format(DeviceInfoUtil.celsiusToFahrenheit(tempValue))));
 			} else {
-				envText.setText(String.format(activity.getResources().getString(R.string.env_temp_c, envFormat.format(tempValue))));
+				envText.setText(activity.getResources().getString(R.string.env_temp_c, envFormat.format(tempValue)));
 			}
 		}
 	}
@@ -232,9 +232,9 @@ public class TemperatureCircleFragment extends BaseFragment implements View.OnCl
 		if (targetText != null) {
 			int unit = settings.getInt("temp_unit");
 			if (unit == 1) {
-				targetText.setText(String.format(activity.getResources().getString(R.string.target_temp_f, targetFormat.format(DeviceInfoUtil.celsiusToFahrenheit(tempValue)))));
+				targetText.setText(activity.getResources().getString(R.string.target_temp_f, targetFormat.format(DeviceInfoUtil.celsiusToFahrenheit(tempValue))));
 			} else {
-				targetText.setText(String.format(activity.getResources().getString(R.string.target_temp_c, targetFormat.format(tempValue))));
+				targetText.setText(activity.getResources().getString(R.string.target_temp_c, targetFormat.format(tempValue)));
 			}
 		}
 	}

@@ -25,6 +25,7 @@ import com.dorvotec.dbtask.DatabaseTask;
 import com.dorvotec.dbtask.TaskCallback;
 import com.dorvotec.dbtask.TaskResult;
 import com.dorvotec.main.BaseFragment;
+import com.dorvotec.utils.DeviceInfoUtil;
 import com.dorvotec.utils.ImageOptionsUtil;
 import com.dorvotec.utils.ToastUtil;
 import com.dorvotec.widgets.ThermometerView;
@@ -90,7 +91,7 @@ public class ThermometerFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void loadAvatar(ImageView avatarView, String avatarLocal, String avatarWeb) {
 		boolean localLoaded = false;
-		if (!com.dorvotec.utils.DeviceInfoUtil.isNullOrEmpty(avatarLocal)) {
+		if (!DeviceInfoUtil.isNullOrEmpty(avatarLocal)) {
 			File localFile = new File(avatarLocal);
 			if (localFile.exists()) {
 				ImageLoader.getInstance().displayImage("file://" + avatarLocal, avatarView, ImageOptionsUtil.getDefaultOptions());
@@ -98,7 +99,7 @@ public class ThermometerFragment extends BaseFragment implements View.OnClickLis
 			}
 		}
 		if (!localLoaded) {
-			if (!com.dorvotec.utils.DeviceInfoUtil.isNullOrEmpty(avatarWeb)) {
+			if (!DeviceInfoUtil.isNullOrEmpty(avatarWeb)) {
 				ImageLoader.getInstance().displayImage(avatarWeb, avatarView, ImageOptionsUtil.getDefaultOptions());
 			} else {
 				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.default_avatar_icon, avatarView, ImageOptionsUtil.getDefaultOptions());
