@@ -3,6 +3,7 @@ package com.dorvotec.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 /**
@@ -10,9 +11,12 @@ import android.widget.ImageView;
  */
 class ClearIconWatcher implements TextWatcher {
 
+	/** The field whose text the subclass's clear listener empties. */
+	final EditText editText;
 	final ImageView clearIcon;
 
-	ClearIconWatcher(ImageView clearIcon) {
+	ClearIconWatcher(EditText field, ImageView clearIcon) {
+		this.editText = field;
 		this.clearIcon = clearIcon;
 	}
 

@@ -9,11 +9,8 @@ import android.widget.ImageView;
  */
 class ForgetPasswordTextWatcher extends ClearIconWatcher {
 
-	final EditText editText;
-
 	ForgetPasswordTextWatcher(Context context, EditText field, ImageView clearIcon) {
-		super(clearIcon);
-		this.editText = field;
+		super(field, clearIcon);
 		if (clearIcon != null) {
 			clearIcon.setOnClickListener(new ForgetClearClickListener(this));
 		}

@@ -9,11 +9,8 @@ import android.widget.ImageView;
  */
 class LoginTextWatcher extends ClearIconWatcher {
 
-	final EditText editText;
-
 	LoginTextWatcher(Context context, EditText field, ImageView clearIcon) {
-		super(clearIcon);
-		this.editText = field;
+		super(field, clearIcon);
 		if (clearIcon != null) {
 			clearIcon.setOnClickListener(new RegistClearClickListener(this));
 		}

@@ -9,11 +9,8 @@ import android.widget.ImageView;
  */
 class ProfileNicknameWatcher extends ClearIconWatcher {
 
-	final EditText editText;
-
 	ProfileNicknameWatcher(Context context, EditText field, ImageView clearIcon) {
-		super(clearIcon);
-		this.editText = field;
+		super(field, clearIcon);
 		if (clearIcon != null) {
 			clearIcon.setOnClickListener(new LoginClearClickListener(this));
 		}

@@ -9,11 +9,8 @@ import android.widget.ImageView;
  */
 class RegistTextWatcher extends ClearIconWatcher {
 
-	final EditText editText;
-
 	RegistTextWatcher(Context context, EditText field, ImageView clearIcon) {
-		super(clearIcon);
-		this.editText = field;
+		super(field, clearIcon);
 		if (clearIcon != null) {
 			clearIcon.setOnClickListener(new ClearTextListener(this));
 		}
